@@ -1,0 +1,25 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnWorkerTypeSelectedListener;
+import com.galtara.workersdlc.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+class AreaPickListener implements OnWorkerTypeSelectedListener {
+
+
+	final UserInfoActivity activity;
+
+	AreaPickListener(UserInfoActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onWorkerTypesSelected(ArrayList<String> workers, String txt,
+			String skillIds) {
+		if(!CommonUtils.isEmpty(skillIds)){
+			activity.workText.setText(""+txt);
+			activity.updateUserInfo(2, skillIds);
+		}
+	}
+}

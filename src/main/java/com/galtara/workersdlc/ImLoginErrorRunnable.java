@@ -1,0 +1,14 @@
+package com.galtara.workersdlc;
+
+class ImLoginErrorRunnable implements Runnable {
+
+	final ImLoginCallback parent;
+
+	ImLoginErrorRunnable(ImLoginCallback imLoginCallback) {
+		this.parent=imLoginCallback;
+	}
+
+	@Override
+	public void run() {
+	}
+}

@@ -1,0 +1,20 @@
+package com.galtara.workersdlc;
+
+import android.widget.CompoundButton;
+
+class ProjectGetOption3Listener implements CompoundButton.OnCheckedChangeListener {
+    final ProjectGetActivity activity;
+
+    ProjectGetOption3Listener(ProjectGetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only checking selects option 3. An uncheck is ignored, and this call leaves the
+        // selection as is.
+        if (isChecked) {
+            activity.selectOption(3);
+        }
+    }
+}

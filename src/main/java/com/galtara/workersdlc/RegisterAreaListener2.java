@@ -1,0 +1,20 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnAreaSelectedListener;
+import com.galtara.workersdlc.entry.AreaInfo;
+
+class RegisterAreaListener2 implements OnAreaSelectedListener {
+
+	final ReqisterActivity activity;
+
+	RegisterAreaListener2(ReqisterActivity reqisterActivity) {
+		this.activity = reqisterActivity;
+	}
+
+	@Override
+	public void onClick(AreaInfo info) {
+		activity.selectedArea = info;
+		activity.gsTxt.setText("" + info.name);
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.galtara.workersdlc;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class SearchClickListener implements OnClickListener {
+
+	final SearchActivity activity;
+
+	SearchClickListener(SearchActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.search();
+	}
+}

@@ -1,0 +1,27 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnDialogButtonListener;
+import com.galtara.workersdlc.utils.CommonUtils;
+
+class SecondPickerDialogListener implements OnDialogButtonListener {
+
+	final UserInfoActivity activity;
+
+	SecondPickerDialogListener(UserInfoActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onConfirm() {
+		activity.editDialog.dismiss();
+		if(!CommonUtils.isEmpty(activity.editDialog.getInputText())){
+			activity.phoneText.setText(""+activity.editDialog.getInputText());
+			activity.updateUserInfo(1, activity.editDialog.getInputText());
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		activity.editDialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package com.galtara.workersdlc;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import java.util.ArrayList;
+
+class ShowListClickListener implements OnClickListener {
+
+	final SimpleActivity activity;
+
+	ShowListClickListener(SimpleActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ArrayList dates = activity.cache.getList(1,
+				0);
+		activity.contentTxt.setText(""
+				+ dates.toString());
+		activity.loader.show();
+	}
+}

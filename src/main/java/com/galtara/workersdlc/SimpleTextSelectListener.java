@@ -1,0 +1,17 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnTextPickListener;
+
+class SimpleTextSelectListener implements OnTextPickListener {
+
+	final SimpleActivity activity;
+
+	SimpleTextSelectListener(SimpleActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public void onClick(String txt) {
+		activity.contentTxt.setText("" + txt);
+	}
+}

@@ -1,0 +1,26 @@
+package com.galtara.workersdlc;
+
+import com.tallebex.net.HttpRsq;
+import com.tallebex.net.OnHttpbackLinstener;
+import com.tallebex.util.ToastUtil;
+
+class SmsSentCallback implements OnHttpbackLinstener {
+
+	final FindPwdActivity activity;
+
+	SmsSentCallback(FindPwdActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onBack(HttpRsq rsq) {
+		if (rsq.error == 1) {
+			/**
+			 * 发送成功
+			 */
+			ToastUtil.show(activity, "短信发送成功");
+		} else {
+			ToastUtil.show(activity, rsq.errmsg);
+		}
+	}
+}

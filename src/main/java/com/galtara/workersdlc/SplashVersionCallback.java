@@ -1,0 +1,37 @@
+package com.galtara.workersdlc;
+
+import com.tallebex.net.HttpRsq;
+import com.tallebex.net.OnHttpbackLinstener;
+import com.tallebex.util.Logger;
+import com.galtara.workersdlc.entry.VersonInfo;
+
+class SplashVersionCallback implements OnHttpbackLinstener {
+
+	final SplashActivity activity;
+
+	SplashVersionCallback(SplashActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onBack(HttpRsq rsq) {
+		activity.timeoutTimer.cancel();
+
+		if (rsq.error == 1) {
+			/**
+			查询成功
+			 */
+            
+			Logger.debug(""+rsq.data);
+			VersonInfo obj=(VersonInfo) rsq.data;
+			if(obj.id>MyApplication.getVersionCode(activity)){
+				activity.showUpdateDialog("", obj.note,obj.isforced==1?true:false);
+				activity.dialog.setListener(new SplashUpdateDialogListener(this,obj,obj.isforced==1?true:false));
+			}else{
+				activity.startLogin();
+			}
+		} else {
+			activity.startLogin();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnTextPickListener;
+
+class TextItemSelectListener implements OnTextPickListener {
+
+	final UserInfoActivity activity;
+
+	TextItemSelectListener(UserInfoActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onClick(String txt) {
+
+		activity.originText.setText(txt);
+		activity.updateUserInfo(6, txt);
+	}
+}

@@ -1,0 +1,27 @@
+package com.galtara.workersdlc;
+
+import com.galtara.workersdlc.dialog.OnDialogButtonListener;
+import com.galtara.workersdlc.utils.CommonUtils;
+
+class ThirdPickerDialogListener implements OnDialogButtonListener {
+
+	final UserInfoActivity activity;
+
+	ThirdPickerDialogListener(UserInfoActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void onConfirm() {
+		activity.editDialog.dismiss();
+		if(!CommonUtils.isEmpty(activity.editDialog.getInputText())){
+			activity.nameText.setText(""+activity.editDialog.getInputText());
+			activity.updateUserInfo(3, activity.editDialog.getInputText());
+		}
+	}
+
+	@Override
+	public void onCancel() {
+		activity.editDialog.dismiss();
+	}
+}

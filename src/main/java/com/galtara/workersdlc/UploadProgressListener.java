@@ -1,0 +1,18 @@
+package com.galtara.workersdlc;
+
+import com.tallebex.net.HttpHelp.onProgressLinstener;
+import com.tallebex.util.Logger;
+
+class UploadProgressListener implements onProgressLinstener {
+
+	final UserInfoActivity activity;
+
+	UploadProgressListener(UserInfoActivity activity2) {
+		activity=activity2;
+	}
+
+	@Override
+	public void progress(int value) {
+		Logger.info(""+value);
+	}
+}

@@ -1,0 +1,151 @@
+package com.galtara.workersdlc.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.galtara.workersdlc.R;
+import com.galtara.workersdlc.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 会话列表的适配器
+ */
+public class GroupListAdapter2 extends BaseAdapter {
+    /**
+     * Lists EMGroup rows with each group's unread count, last message and time from its
+     * EMConversation.
+     */
+    Context context;
+
+    /**
+     * Always this adapter; setSelectMode refreshes the list through it.
+     */
+    private GroupListAdapter2 self;
+
+    private ArrayList<EMGroup> groups;
+
+    /**
+     * When true, every row shows its choose image and row clicks no longer open the chat.
+     */
+    boolean selectMode = false;
+
+    /**
+     * Neither clearGroups nor addGroups refreshes the list; callers must call notifyDataSetChanged
+     * afterwards.
+     */
+    public void clearGroups() {
+        groups.clear();
+    }
+
+    public void addGroups(ArrayList<EMGroup> groups) {
+        this.groups.addAll(groups);
+    }
+
+    /**
+     * Redraws all rows so the choose image follows the new mode at once.
+     */
+    public void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+        self.notifyDataSetChanged();
+    }
+
+    public GroupListAdapter2(Context context) {
+        super();
+        this.context = context;
+        this.self = this;
+        groups = new ArrayList<EMGroup>();
+    }
+
+    @Override
+    public int getCount() {
+        return groups.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return groups.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        GroupViewHolder2 holder = null;
+        if (view == null) {
+            holder = new GroupViewHolder2(this);
+            view = LayoutInflater.from(context).inflate(R.layout.ai_msg_vip_layout, null);
+            holder.chooseImg = (ImageView) view.findViewById(R.id.ai_msg_vip_choose_img);
+            holder.headImg = (ImageView) view.findViewById(R.id.ai_msg_vip_head_img);
+            holder.nameTxt = (TextView) view.findViewById(R.id.ai_msg_vip_name_txt);
+            holder.timeTxt = (TextView) view.findViewById(R.id.ai_msg_vip_time_txt);
+            holder.contentTxt = (TextView) view.findViewById(R.id.ai_msg_vip_content_txt);
+            holder.countTxt = (TextView) view.findViewById(R.id.ai_msg_vip_count_txt);
+            view.setTag(holder);
+        } else {
+            holder = (GroupViewHolder2) view.getTag();
+        }
+        // Rows are recycled, so visibility is set in both branches.
+        if (selectMode){
+            holder.chooseImg.setVisibility(View.VISIBLE);
+        }else {
+            holder.chooseImg.setVisibility(View.GONE);
+        }
+
+        EMGroup group = groups.get(i);
+        EMConversation conversation = EMChatManager.getInstance().getConversation(group.getGroupId());
+        int unreadMsgCount = conversation.getUnreadMsgCount();
+        // Counts above 99 are capped: 150 shows "99+", 7 shows "7". Appending "" makes a String,
+        // so setText never takes the count as a resource id.
+        holder.countTxt.setText((unreadMsgCount > 99 ? "99+" : unreadMsgCount) + "");
+        if (unreadMsgCount == 0) {
+            holder.countTxt.setVisibility(View.GONE);
+        } else {
+            holder.countTxt.setVisibility(View.VISIBLE);
+        }
+        EMMessage message = conversation.getLastMessage();
+        // Without a last message, the time and content text are left as they are.
+        if (null != message) {
+            holder.timeTxt.setText(CommonUtils.formatTime(message.getMsgTime()) + "");
+            // Only text, voice, image and location messages set the content line; other types
+            // leave it unchanged.
+            if (message.getType() == EMMessage.Type.TXT) {
+                // 显示txt message 内容
+                try {
+                    // A failed cast is caught and logged, and the content text keeps its prior
+                    // value.
+                    TextMessageBody textBody = (TextMessageBody) message.getBody();
+                    holder.contentTxt.setText(CommonUtils.nullToEmpty(textBody.getMessage()) + "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } else if (message.getType() == EMMessage.Type.VOICE) {
+                holder.contentTxt.setText("一条语音");
+            } else if (message.getType() == EMMessage.Type.IMAGE) {
+                holder.contentTxt.setText("图片");
+            } else if (message.getType() == EMMessage.Type.LOCATION) {
+                holder.contentTxt.setText("地址分享");
+            }
+        }
+        holder.nameTxt.setText("" + group.getGroupName());
+
+        // A new listener on each bind, so a recycled view opens the group it shows now.
+        view.setOnClickListener(new GroupItemClickListener2(this, group));
+
+        return view;
+    }
+}

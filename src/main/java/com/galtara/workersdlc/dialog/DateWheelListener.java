@@ -1,0 +1,22 @@
+package com.galtara.workersdlc.dialog;
+
+import com.galtara.workersdlc.view.OnWheelChangeListener;
+import com.galtara.workersdlc.view.WheelView;
+
+/**
+ * Rebuilds the day wheel whenever the year or month wheel moves, so the number of days matches the
+ * selected month.
+ */
+class DateWheelListener implements OnWheelChangeListener {
+
+        final DatePickerDialog dialog;
+
+        @Override
+        public void onWheelChanged(WheelView view, int i, int j) {
+            dialog.updateDays(dialog.yearWheel, dialog.monthWheel, dialog.dayWheel);
+        }
+
+        DateWheelListener(DatePickerDialog datepickerdialog) {
+            dialog = datepickerdialog;
+        }
+    }

@@ -1,0 +1,25 @@
+package com.galtara.workersdlc.dialog;
+
+import android.widget.CompoundButton;
+
+/**
+ * In single-select mode, checking this box unchecks water-electric, carpenter and painter. Those
+ * unchecks reach the other listeners with false, which do nothing, so there is no loop.
+ */
+class MasonCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+        final WorkerTypeDialog dialog;
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+            if (dialog.singleSelect&&flag){
+                dialog.waterElectricCheck.setChecked(!flag);
+                dialog.carpenterCheck.setChecked(!flag);
+                dialog.painterCheck.setChecked(!flag);
+            }
+        }
+
+        MasonCheckListener(WorkerTypeDialog workertypedialog) {
+            dialog = workertypedialog;
+        }
+    }

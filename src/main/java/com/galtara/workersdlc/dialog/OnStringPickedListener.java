@@ -1,0 +1,8 @@
+package com.galtara.workersdlc.dialog;
+
+/**
+ * Receives the string chosen in StringWheelDialog.
+ */
+public interface OnStringPickedListener{
+    void onClick(String text);
+}

@@ -1,0 +1,47 @@
+package com.galtara.workersdlc.entry;
+
+import com.easemob.chat.EMContact;
+
+public class User extends EMContact {
+  private String header;
+  private int unreadMsgCount;
+
+  /**
+   * Equality and hashCode both rest only on the username, so Users with the same name are equal
+   * and hash alike. A null username throws here.
+   */
+  public boolean equals(Object paramObject) {
+    if ((paramObject != null) && ((paramObject instanceof User)))
+      return getUsername().equals(((User) paramObject).getUsername());
+    return false;
+  }
+
+  public String getHeader() {
+    return this.header;
+  }
+
+  public int getUnreadMsgCount() {
+    return this.unreadMsgCount;
+  }
+
+  public int hashCode() {
+    return 17 * getUsername().hashCode();
+  }
+
+  public void setHeader(String paramString) {
+    this.header = paramString;
+  }
+
+  public void setUnreadMsgCount(int paramInt) {
+    this.unreadMsgCount = paramInt;
+  }
+
+  /**
+   * Shows the nickname, falling back to the username when nick is null.
+   */
+  public String toString() {
+    if (this.nick == null)
+      return this.username;
+    return this.nick;
+  }
+}

@@ -1,0 +1,26 @@
+package com.galtara.workersdlc.fragment;
+
+import com.tallebex.net.HttpRsq;
+import com.tallebex.net.OnHttpbackLinstener;
+
+class EditResetCallback implements OnHttpbackLinstener {
+    final MessageFragment owner;
+
+    EditResetCallback(MessageFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBack(HttpRsq rsq) {
+        // On error == 1, resync and leave edit mode: hide the edit bar (8 is View.GONE), turn off
+        // adapter edit mode and reset the title text.
+        if(rsq.error == 1) {
+            this.owner.syncMessages();
+            this.owner.editLayout.setVisibility(8);
+            this.owner.allMsgAdapter.setEditMode(false);
+            this.owner.titleRightText.setText("\u7f16\u8f91");
+        }
+
+    }
+}

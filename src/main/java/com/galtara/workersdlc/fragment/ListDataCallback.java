@@ -1,0 +1,27 @@
+package com.galtara.workersdlc.fragment;
+
+import com.tallebex.net.HttpRsq;
+import com.tallebex.net.OnHttpbackLinstener;
+import com.tallebex.util.ToastUtil;
+
+import java.util.ArrayList;
+
+class ListDataCallback implements OnHttpbackLinstener {
+    final CommentFragment owner;
+    ListDataCallback(CommentFragment fmt){ owner = fmt; }
+
+    @Override
+    public void onBack(HttpRsq rsq) {
+        // An error value of 1 marks success here; any other value shows errmsg as a toast.
+        if(rsq.error==1){
+            try{
+                ArrayList array = (ArrayList)rsq.data;
+                owner.showComments(array);
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        }else{
+            ToastUtil.show(owner.activity,rsq.errmsg);
+        }
+    }
+}

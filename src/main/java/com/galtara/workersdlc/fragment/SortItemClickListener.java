@@ -1,0 +1,54 @@
+package com.galtara.workersdlc.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galtara.workersdlc.MyApplication;
+import com.galtara.workersdlc.utils.CommonUtils;
+
+class SortItemClickListener implements AdapterView.OnItemClickListener {
+
+		final NewProjectFragment owner;
+
+		SortItemClickListener(NewProjectFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// The mode was set by showFilterPopup and tells which filter this tap belongs to.
+			int mode = this.owner.countAdapter.getMode();
+			String obj = this.owner.countAdapter.selectItem(position);
+			switch (mode) {
+			case 0:
+				// The project and house filters store the list position; the work filter stores
+				// the code from parseCategory.
+				this.owner.proType = position;
+				this.owner.allProText.setText(obj + "");
+				break;
+			case 1:
+				this.owner.allWorkText.setText(obj + "");
+				this.owner.workType = owner.parseCategory(obj);
+				break;
+			case 2:
+				this.owner.houseType = position;
+				this.owner.allHouseText.setText(obj + "");
+				break;
+			}
+			// Reset so the response replaces the list rather than appending to it.
+			this.owner.pageIndex = 1;
+			// House value 2 with a known location switches to the coordinate query. Without a
+			// location, the filter-only query is used.
+			if(this.owner.houseType==2&&MyApplication.currentLatLng!=null){
+			owner.requestByLocation(
+					this.owner.pageIndex,
+					CommonUtils.nullToEmpty(MyApplication.currentLatLng.latitude+""),
+					CommonUtils.nullToEmpty(MyApplication.currentLatLng.longitude+"")
+					);
+			}else{
+			this.owner.requestByType(this.owner.pageIndex);
+			}
+			this.owner.countPopup.dismiss();
+		}
+	}

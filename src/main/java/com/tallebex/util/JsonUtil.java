@@ -1,0 +1,84 @@
+package com.tallebex.util;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.tallebex.json.JsonBeanMapper;
+
+public class JsonUtil {
+
+	public static Object parseObject(String content, Class<?> cls, String dependentClassStr) throws IllegalAccessException, InstantiationException,
+	ParseException, JSONException {
+		JSONObject root = new JSONObject(content);
+		JsonBeanMapper jm = new JsonBeanMapper();
+		return jm.toObject(cls, root, dependentClassStr);
+	}
+	
+	/**
+	 * Returns "" when the key is absent or holds JSON null.
+	 */
+	public static String getStringOrEmpty(JSONObject obj,String value) throws JSONException{
+		String result = "";
+		if (!obj.isNull(value)) {
+			result = obj.getString(value);
+		}
+		return result;
+	}
+
+	/**
+	 * Reads the list at content[parentName][dependentClassStr]. Returns an empty list, never null,
+	 * when that key is absent or null.
+	 */
+	public static ArrayList<?> parseList(String content, Class<?> cls, String parentName, String dependentClassStr) throws IllegalAccessException,
+	InstantiationException, ParseException, JSONException {
+		ArrayList<?> result = null;
+		JSONObject obj = getNestedJsonObject(new JSONObject(content), parentName);
+		JsonBeanMapper jm = new JsonBeanMapper();
+		if (!obj.isNull(dependentClassStr)) {
+			result = jm.toList(cls, obj, dependentClassStr);
+		}
+		if (result == null) {
+			result = new ArrayList<>();
+		}
+		return result;
+	}
+
+	/**
+	 * True only when the value's text is longer than 5 characters. "[]" and "[1,2]" count as
+	 * empty, and a missing key gives false.
+	 */
+	public static boolean hasArrayData( String content, String arrayName) {
+		String str = "";
+		boolean result = false;
+		try {
+			str = new JSONObject(content).getString(arrayName);
+			if (str.length()>5) {
+				Logger.debug("数组有数据");
+				result = true;
+			}
+		} catch (JSONException e) {
+		}
+		return result;
+	}
+
+	public static Object parseNestedObject(String content, Class<?> cls, String parentName, String dependentClassStr) throws IllegalAccessException,
+	InstantiationException, ParseException, JSONException {
+		JSONObject obj = getNestedJsonObject(new JSONObject(content), parentName);
+		JsonBeanMapper jm = new JsonBeanMapper();
+		return jm.toObject(cls, obj, dependentClassStr);
+	}
+
+	/**
+	 * Returns null when the key is absent or holds JSON null.
+	 */
+	public static JSONObject getNestedJsonObject(JSONObject srcObj, String nestedObjName) throws JSONException {
+		JSONObject obj = null;
+		if (!srcObj.isNull(nestedObjName)) {
+			obj = srcObj.getJSONObject(nestedObjName);
+		}
+		return obj;
+	}
+}
