@@ -194,7 +194,7 @@ public class HttpTask {
         public void run() {
 
             // With no network, no request is made and the result is error 0 with "请检查网络".
-            if (NetworkUtil.isNetworkAvailable(AppBootstrap.application)) {
+            if (NetworkUtil.isNetworkAvailable(AppBootstrap.app)) {
                 if (isUploadTask) {
                     if(progressLinstener!=null){
                         help.setOnProgressLinstener(progressLinstener);

@@ -83,7 +83,7 @@ public class HttpTaskManager implements HttpStatic{
 		if (handler == null) {
 			// Bound to the main looper, so result handling and listener callbacks run on the UI
 			// thread.
-			handler = new Handler(AppBootstrap.application.getMainLooper()) {
+			handler = new Handler(AppBootstrap.app.getMainLooper()) {
 				@Override
 				public synchronized void handleMessage(Message msg) {
 					HttpTask task = taskManager.getTask(msg.arg1);

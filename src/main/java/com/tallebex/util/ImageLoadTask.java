@@ -57,14 +57,14 @@ class ImageLoadTask extends AsyncTask<String, Integer, String> {
                 // below for the image.
                 pic = BitmapFactory.decodeStream(url.openStream(), null, opts);
                 Logger.error("wid:" + opts.outWidth + "   hei:" + opts.outHeight);
-                Logger.error("X:" + ScreenMetrics.screenSize.x + "   Y:" + ScreenMetrics.screenSize.y);
+                Logger.error("X:" + DisplayHelper.ScreenMetrics.x + "   Y:" + DisplayHelper.ScreenMetrics.y);
                 int w = opts.outWidth;
                 int h = opts.outHeight;
-                int sw = ScreenMetrics.screenSize.x;
-                int sh = ScreenMetrics.screenSize.y;
+                int sw = DisplayHelper.ScreenMetrics.x;
+                int sh = DisplayHelper.ScreenMetrics.y;
                 // Only a landscape image wider than the screen, or a portrait image taller than
                 // it, is scaled. Square images keep inSampleSize 1.
-                if (w > h && w > ScreenMetrics.screenSize.x) {
+                if (w > h && w > DisplayHelper.ScreenMetrics.x) {
                     // Integer ratio, with 3 or 4 raised to 4. Example with sw=1080: w=3000 gives
                     // 2, w=4000 gives 3 and then 4, w=6000 gives 5.
                     int size = w / sw;
@@ -76,7 +76,7 @@ class ImageLoadTask extends AsyncTask<String, Integer, String> {
                         size = 2;
                     }
                     opts.inSampleSize = size;
-                } else if (h > w && h > ScreenMetrics.screenSize.y) {
+                } else if (h > w && h > DisplayHelper.ScreenMetrics.y) {
                     int size = h / sh;
                     if (size <= 2 || size >= 3) {
                         if (size >= 3 && size <= 4) {
