@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.tallebex.util.ToastUtil;
-import com.galtara.workersdlc.adapter.WorkLogAdapter2;
+import com.galtara.workersdlc.adapter.WorkLogAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.utils.TitleBarUtils;
 import com.galtara.workersdlc.view.PullToRefreshView;
@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WorkLogActivity extends Activity {
 
-    WorkLogAdapter2 adapter;
+    WorkLogAdapter adapter;
     private ListView listView;
     private PullToRefreshView refreshView;
     private String workLogId = "";
@@ -27,7 +27,7 @@ public class WorkLogActivity extends Activity {
         refreshView = (PullToRefreshView) findViewById(R.id.at_work_log_pull);
         listView = (ListView) findViewById(R.id.at_work_log_list);
 
-        adapter = new WorkLogAdapter2(this);
+        adapter = new WorkLogAdapter(this);
         listView.setAdapter(adapter);
         // setIsPull(false) is set before the listeners below are attached.
         refreshView.setIsPull(false);

@@ -23,11 +23,11 @@ class ProjectItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Opens ProjectDetailActivity in STATUS_CONSTRUCTION mode with project.id under
+        // Opens ProjectDetailActivity in the adapter's detailStatus mode with project.id under
         // "projectId"; comments open it in STATUS_COMPLETED.
         Intent intent = new Intent();
         intent.setClass(adapter.context, ProjectDetailActivity.class);
-        intent.putExtra(ProjectDetailActivity.EXTRA_START_KEY, ProjectDetailActivity.STATUS_CONSTRUCTION);
+        intent.putExtra(ProjectDetailActivity.EXTRA_START_KEY, adapter.detailStatus);
         intent.putExtra("projectId", project.id);
         adapter.context.startActivity(intent);
     }

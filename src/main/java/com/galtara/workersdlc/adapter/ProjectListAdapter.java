@@ -19,6 +19,8 @@ import java.util.ArrayList;
  */
 public class ProjectListAdapter extends BaseAdapter {
     Context context;
+    /** Mode a row click opens ProjectDetailActivity in; subclasses set their own. */
+    int detailStatus = com.galtara.workersdlc.ProjectDetailActivity.STATUS_CONSTRUCTION;
 
     /**
      * Maps check status 0, 1 and 2 to their labels; any other value, such as -1, gives 施工中.

@@ -17,7 +17,7 @@ import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
 import com.galtara.workersdlc.SearchActivity;
 import com.galtara.workersdlc.adapter.FilterPopAdapter;
-import com.galtara.workersdlc.adapter.NewProjectAdapter;
+import com.galtara.workersdlc.adapter.ProjectAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.database.LocationDao;
 import com.galtara.workersdlc.entry.ProjectInfo;
@@ -54,7 +54,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	TextView allHouseText;
 	private LinearLayout allHouseLinear;
 
-	private NewProjectAdapter projectAdapter;
+	private ProjectAdapter projectAdapter;
 
 	FilterPopAdapter countAdapter;
 	View popupContentView;
@@ -213,7 +213,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	}
 
 	private void setupViews() {
-		projectAdapter = new NewProjectAdapter(activity);
+		projectAdapter = new ProjectAdapter(activity);
 		listView.setAdapter(projectAdapter);
 		titleLeftImage.setOnClickListener(this);
 		titleLeftFrame.setOnClickListener(this);

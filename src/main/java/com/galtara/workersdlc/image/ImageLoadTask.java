@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.ImageUtils;
 import com.galtara.workersdlc.utils.ImageCache;
-import com.galtara.workersdlc.utils.NetworkChecker;
+import com.tallebex.util.NetworkUtil;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class ImageLoadTask extends AsyncTask {
 		} else {
 			// A null bitmap starts a refetch only when the message failed and the network is up.
 			if (message.status == EMMessage.Status.FAIL) {
-				if (NetworkChecker.isNetworkAvailable(activity)) {
+				if (NetworkUtil.isNetworkAvailable(activity)) {
 					new Thread(new FetchMessageTask(this)).start();
 				}
 			}
