@@ -1,0 +1,17 @@
+package com.galtara.workersdlc.adapter;
+
+import android.content.Context;
+
+import com.galtara.workersdlc.ProjectDetailActivity;
+
+/**
+ * Project rows of ProjectListAdapter for finished projects; a row opens the detail in
+ * STATUS_COMPLETED.
+ */
+public class ProjectListAdapter2 extends ProjectListAdapter {
+
+    public ProjectListAdapter2(Context context) {
+        super(context);
+        detailStatus = ProjectDetailActivity.STATUS_COMPLETED;
+    }
+}
