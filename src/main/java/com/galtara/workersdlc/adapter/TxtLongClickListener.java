@@ -1,7 +1,7 @@
 package com.galtara.workersdlc.adapter;
 
 import android.content.Intent;
-import android.view.ContextMenu;
+import com.galtara.workersdlc.chat.ContextMenuActivity;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
@@ -20,7 +20,7 @@ class TxtLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View view) {
-        this.outer.activity.startActivityForResult(new Intent(this.outer.activity, ContextMenu.class).putExtra("position", this.position)
+        this.outer.activity.startActivityForResult(new Intent(this.outer.activity, ContextMenuActivity.class).putExtra("position", this.position)
                 .putExtra("type", EMMessage.Type.TXT.ordinal()), 3);
         return true;
     }
