@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.utils.CommonUtils;
 import com.galtara.workersdlc.utils.TitleBarUtils;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Collects feedback text and a contact number, with the number prefilled from the logged-in user.
@@ -51,13 +51,12 @@ public class FeedBackActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// f.a and f.b are paired across onPause and onResume, so keep both if either moves.
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

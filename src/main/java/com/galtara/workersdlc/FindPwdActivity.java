@@ -12,7 +12,7 @@ import com.tallebex.util.ToastUtil;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.utils.CommonUtils;
 import com.galtara.workersdlc.utils.TitleBarUtils;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * First step of resetting a password. It checks the phone number, requests an SMS code and hands
@@ -139,13 +139,13 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 }

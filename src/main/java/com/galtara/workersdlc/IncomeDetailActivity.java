@@ -9,7 +9,7 @@ import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.entry.IncomeDetailInfo;
 import com.galtara.workersdlc.utils.CommonUtils;
 import com.galtara.workersdlc.utils.TitleBarUtils;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public class IncomeDetailActivity extends Activity {
 		loadDetail(incomeId);
 	}
 	
-	private void showDetail(IncomeDetailInfo info){
+	void showDetail(IncomeDetailInfo info){
 		if(info!=null){
 			// Concatenating with "" turns each field into a string, so a null field appears as the
 			// text "null".
@@ -119,12 +119,12 @@ public class IncomeDetailActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 }

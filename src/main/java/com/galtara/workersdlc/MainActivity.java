@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity {
 		EMNotifier.getInstance(getApplicationContext()).notifyOnNewMsg();
 	}
 
-	private void saveInvite(InviteMessage msg) {
+	void saveInvite(InviteMessage msg) {
 		inviteMessageDao.saveMessage(msg);
 		// 保存未读数，这里没有精确计算
 		User user = MyApplication.getInstance().getUserMap().get("item_new_friends");
@@ -78,19 +78,19 @@ public class MainActivity extends FragmentActivity {
 
 			FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 			centerFragment = new CenterFragment();
-			ft.b(R.id.frame_center, centerFragment);
+			ft.replace(R.id.frame_center, centerFragment);
 
 			leftFragment = new LeftMenuFragment();
-			ft.b(R.id.frame_left, leftFragment);
+			ft.replace(R.id.frame_left, leftFragment);
 
 			rightFragment = new RightPanelFragment();
-			ft.b(R.id.frame_right, rightFragment);
-			ft.a();
+			ft.replace(R.id.frame_right, rightFragment);
+			ft.commit();
 
 		}
 
 		/* 设置左面打开监听 */
-		slidingMenu.setOnLeftShowStateListener(new MainLeftShowStateListener(this));
+		slidingMenu.setOnLeftShowStateListener(new MainStateListener(this));
 
 	}
 
@@ -118,11 +118,11 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	public void selectCenterTab(int index) {
-		centerFragment.selectTab(index);
+		centerFragment.refreshPage(index);
 	}
 	
 	public void updateCenterTab(int index, boolean isEnd) {
-		centerFragment.updateTab(index, isEnd);
+		centerFragment.selectTab(index, isEnd);
 	}
 
 	User createUser(String nick) {

@@ -13,8 +13,8 @@ class MainStateListener implements ScrollStateListener {
     }
 
     @Override
-    public void onScrollStateChanged(boolean state) {
+    public void onLeftShowChanged(boolean state) {
         // Passes each scroll state straight through to the left fragment.
-        activity.leftFragment.setScrollState(state);
+        activity.leftFragment.refreshMsgCount(state);
     }
 }

@@ -158,7 +158,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 		loadDetailHash(id);
 
 		WorkerApi workerApi = new WorkerApi();
-		workerApi.getNonstandDetail(this,
+		workerApi.getNonstandProjectInfo(this,
 				MyApplication.userInfo.tel, id, new NostandDetailLoadCallback(this));
 	}
 
@@ -168,7 +168,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 	final void submitReply(final String content) {
 
 		WorkerApi workerApi = new WorkerApi();
-		workerApi.replyNonstand(this, projectId, content,
+		workerApi.nonstandardProjectConfirm(this, projectId, content,
 				new NostandDetailSubmitCallback(this));
 	}
 

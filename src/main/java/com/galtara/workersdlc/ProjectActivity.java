@@ -101,13 +101,13 @@ public class ProjectActivity extends Activity {
 	 * 
 	 * @param pageNo
 	 */
-	private void loadProjects(int pageNo, String search) {
+	void loadProjects(int pageNo, String search) {
 
 		WorkerApi workerApi = new WorkerApi();
 
 		this.pageNo = pageNo;
 
-		workerApi.getProjectList(this, CommonUtils.nullToEmpty(MyApplication.userInfo.tel),
+		workerApi.getNewProjectList(this, CommonUtils.nullToEmpty(MyApplication.userInfo.tel),
 				selectOne + "", selectTwo + "", "0", "", "", pageNo, search,
 				new ProjectListReloadCallback(this));
 
@@ -118,10 +118,10 @@ public class ProjectActivity extends Activity {
 	 * 
 	 * @param hourseid
 	 */
-	private void loadHouseProjects(String hourseid, int page) {
+	void loadHouseProjects(String hourseid, int page) {
 		WorkerApi workerApi = new WorkerApi();
 
-		workerApi.getHouseProjectList(this, MyApplication.userInfo.tel, hourseid,
+		workerApi.getHousesProjectList(this, MyApplication.userInfo.tel, hourseid,
 				selectOne + "", selectTwo + "", "1", new ProjectListCallback(
 						this));
 	}
@@ -131,7 +131,7 @@ public class ProjectActivity extends Activity {
 	 * 
 	 * @param listData
 	 */
-	private void appendProjects(ArrayList<ProjectInfo> listData) {
+	void appendProjects(ArrayList<ProjectInfo> listData) {
 
 		// An empty or null result only shows a toast and leaves the current rows in place.
 		if (listData == null || listData.size() == 0) {

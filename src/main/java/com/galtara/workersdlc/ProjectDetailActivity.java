@@ -109,7 +109,7 @@ public class ProjectDetailActivity extends Activity implements
     private WorkerListAdapter workerAdapter;
 
     /**当前工程所处于的状态--操作*/
-    private int actionState = -1;
+    int actionState = -1;
 
 
     @Override
@@ -538,7 +538,7 @@ public class ProjectDetailActivity extends Activity implements
     /**
      * 选择计算出什么状态,修改底部按钮
      */
-    private void updateBottomButtons(int state) {
+    void updateBottomButtons(int state) {
         // 显示底部按钮区域
         // 拒绝邀请
         if (state == 1) {
@@ -578,7 +578,7 @@ public class ProjectDetailActivity extends Activity implements
      * 根据状态显示相应的文本
      *
      */
-    private void showStartState(int state) {
+    void showStartState(int state) {
         // The labels follow the state codes of resolveActionState. 0 and any unknown code show 无.
         switch (state) {
             case 1:
@@ -907,7 +907,7 @@ public class ProjectDetailActivity extends Activity implements
      *
      * @param infos 工程详情数据
      */
-    private void bindDetail(ProjectDetailInfo infos) {
+    void bindDetail(ProjectDetailInfo infos) {
         // applyBaseInfo must run first. It sets displayMode from the server status, and bindDates
         // and bindWorkers branch on displayMode. It also runs the completed layout's
         // setSelectIndex(5) before bindComments, so a comment's score replaces that default.
@@ -933,7 +933,7 @@ public class ProjectDetailActivity extends Activity implements
      * 请求服务器接口,获取数据,进行数据展示
      * @param projectId 工程id
      */
-    private void requestProjectState(String projectId) {
+    void requestProjectState(String projectId) {
         // The dialog is created once and reused across requests. MyApplication.userInfo must be
         // set before this screen opens, because its tel is read directly.
         if (loadingDialog == null) {
@@ -952,27 +952,27 @@ public class ProjectDetailActivity extends Activity implements
      *
      * @param operation 操作类型
      */
-    private void sendProjectOperation(String projectId, String operation) {
+    void sendProjectOperation(String projectId, String operation) {
         WorkerApi api = new WorkerApi();
-        api.sendProjectOperation(ProjectDetailActivity.this, projectId, operation,
+        api.workerProjectConfirm(ProjectDetailActivity.this, projectId, operation,
                 new ProjectActionCallback(this,operation));
     }
 
     final void confirmOperation(String projectId, String price) {
         WorkerApi api = new WorkerApi();
-        api.confirmOperation(ProjectDetailActivity.this, projectId, price,
+        api.workerBid(ProjectDetailActivity.this, projectId, price,
                 new ProjectBidCallback(this));
     }
 
-    private void loadProjectLogs(String projectId) {
+    void loadProjectLogs(String projectId) {
         WorkerApi api = new WorkerApi();
-        api.loadProjectLogs(ProjectDetailActivity.this, projectId,
+        api.cancelBid(ProjectDetailActivity.this, projectId,
                 new ProjectCancelCallback(this));
     }
 
-    private void loadClientComments(String projectId) {
+    void loadClientComments(String projectId) {
         WorkerApi api = new WorkerApi();
-        api.loadClientComments(ProjectDetailActivity.this, projectId,
+        api.applyAcceptance(ProjectDetailActivity.this, projectId,
                 new ProjectApplyCallback(this));
     }
 }

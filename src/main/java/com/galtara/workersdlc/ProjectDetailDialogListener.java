@@ -26,7 +26,7 @@ class ProjectDetailDialogListener implements OnDialogButtonListener {
                 activity.sendProjectOperation(activity.projectId, "2");
                 break;
             case 2:
-                activity.requestProjectState(activity.projectId);
+                activity.loadProjectLogs(activity.projectId);
                 break;
             case 3:
                 activity.sendProjectOperation(activity.projectId, "1");
@@ -35,7 +35,7 @@ class ProjectDetailDialogListener implements OnDialogButtonListener {
                 activity.confirmOperation(activity.projectId, "");
                 break;
             case 5:
-                activity.submitProjectRequest(activity.projectId);
+                activity.loadClientComments(activity.projectId);
                 break;
         }
         // The dialog is dismissed after the action is started.

@@ -15,7 +15,7 @@ class ProjectLoadMoreListener implements FooterRefreshListener {
      * separately.
      */
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         if (!activity.isSearch) {
             activity.loadHouseProjects(activity.houseId, activity.page);
         } else {

@@ -14,7 +14,7 @@ class ProjectRefreshListener implements HeaderRefreshListener {
      * Pull-down always reloads page 1, by house or by search text depending on isSearch.
      */
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         if (!activity.isSearch) {
             activity.loadHouseProjects(activity.houseId, 1);
         } else {

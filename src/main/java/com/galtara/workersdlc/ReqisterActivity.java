@@ -83,7 +83,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 		api.register(this, phone, pwdOne, code, workType, username, companyCode, new RegisterResultListener(this, phone, pwdOne));
 	}
 
-	private void showAreaDialog(ArrayList<AreaInfo> area) {
+	void showAreaDialog(ArrayList<AreaInfo> area) {
 		areaDialog = new AreaPickerDialog(this, area, new RegisterAreaListener2(this));
 	}
 
@@ -135,7 +135,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 		String pwdTwo = pwdTwoEdt.getText().toString();
 		String name = nameEdt.getText().toString();
 		String companyCode = "";
-		if (!CommonUtils.isMobileNumber(phone)) {
+		if (!CommonUtils.isPhoneNumber(phone)) {
 			ToastUtil.show(this, "请先输入正确手机号");
 		}
 		else if (CommonUtils.isEmpty(code)) {
@@ -173,7 +173,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 
 	private void sendCode() {
 		String phone = phoneEdt.getText().toString();
-		if (CommonUtils.isMobileNumber(phone)) {
+		if (CommonUtils.isPhoneNumber(phone)) {
 			requestCode(phone);
 			if (countDownTimer == null) {
 				countDownTimer = new RegisterCountdownTimer(this, totalMillis, intervalMillis);

@@ -57,7 +57,7 @@ public class SearchActivity extends Activity {
 		adapter.clear();
 		adapter.setData(history);
 		adapter.notifyDataSetChanged();
-		CommonUtils.saveObject(history, historyFileName);
+		CommonUtils.serializeToFile(history, historyFileName);
 		startActivity(intent);
 	}
 
@@ -68,7 +68,7 @@ public class SearchActivity extends Activity {
 
 		historyFileName = FileUtil.getPictureDir() + MyApplication.userInfo.id + ".edt";
 		try {
-			Object obj = CommonUtils.readObject(historyFileName);
+			Object obj = CommonUtils.deserializeFromFile(historyFileName);
 			history = (ArrayList<String>) obj;
 			if (history == null) {
 				history = new ArrayList<String>();

@@ -15,7 +15,7 @@ class ShowListClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList dates = activity.cache.getList(1,
+		ArrayList dates = activity.cache.queryAddresses(1,
 				0);
 		activity.contentTxt.setText(""
 				+ dates.toString());

@@ -54,7 +54,7 @@ public class SplashActivity extends Activity {
 		dialog.setInputText(url);
 	}
 
-	private void jump(boolean login) {
+	void jump(boolean login) {
 		try {
 			timeoutTimer.cancel();
 			splashTimer.cancel();

@@ -94,7 +94,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
      *
      * @param i
      */
-    private void selectItem(int i) {
+    void selectItem(int i) {
         //0 昵称，1 电话，2 工种，3 姓名，4 性别，5 生日，6 籍贯，7 意外保险，8 银行卡号，9 民族，10 开户行
         switch (i) {
             case 0:
@@ -263,7 +263,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
      *
      * @param list
      */
-    private void showUserKeyInfo(ArrayList<UserKeyInfo> list) {
+    void showUserKeyInfo(ArrayList<UserKeyInfo> list) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 UserKeyInfo info = list.get(i);

@@ -107,7 +107,7 @@ public class GroupListAdapter extends BaseAdapter {
 		if (!CommonUtils.isEmpty(info.headimg)) {
 			PictureUtil.loadPicture(this.context, holder.avatar, MyApplication.fileServerUrl + info.headimg, 257);
 		}
-		holder.nameText.setText(CommonUtils.formatName(info.operatorname) + "");
+		holder.nameText.setText(CommonUtils.nullToEmpty(info.operatorname) + "");
 		holder.contentText.setText(roleName(info.js) + "");
 		holder.onlineText.setText("");
 		convertView.setOnClickListener(new GroupItemClickListener(this));

@@ -24,7 +24,7 @@ public class AddressDbHelper extends SQLiteOpenHelper {
 	private final Context context;
 
 	/**
-	 * The path is fixed to this package's data directory, and the database is copied there rather
+	 * This package's database directory (set from the context), where the database is copied rather
 	 * than built with SQL.
 	 */
 	private static String databasePath = "/data/data/com.galtara.workersdlc/databases/";
@@ -66,6 +66,7 @@ public class AddressDbHelper extends SQLiteOpenHelper {
 	public AddressDbHelper(Context context, String name, SQLiteDatabase.CursorFactory facoty, int version) {
 		super(context, name, null, version);
 		this.context = context;
+		databasePath = context.getDatabasePath(databaseName).getParent() + File.separator;
 		try {
 			// Exceptions here are swallowed. The Error thrown on a failed copy is not an
 			// Exception, so it still leaves the constructor.

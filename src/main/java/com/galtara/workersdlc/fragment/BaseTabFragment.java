@@ -19,6 +19,8 @@ public abstract class BaseTabFragment extends Fragment {
 	protected LayoutInflater inflater = null;
 	protected View rootView = null;
 
+	protected abstract int getLayoutId();
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class CenterFragment extends BaseTabFragment{
 	public void refreshPage(int type){
 		// Only the web page at index 8 takes refreshes; on any other tab the call does nothing.
 		if(currentIndex == 8){
-			onlinePage.refreshPage(type);
+			onlinePage.setMode(type);
 		}
 	}
 	

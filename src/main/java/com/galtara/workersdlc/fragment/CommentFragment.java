@@ -99,7 +99,7 @@ public class CommentFragment extends BaseTabFragment implements View.OnClickList
 	private int loadCachedComments() {
 		int hash = 0;
 		LocationDao dao = new LocationDao(activity);
-		HashMap<String, Object> item = dao.getCommentCache(MyApplication.userInfo.tel);
+		HashMap<String, Object> item = dao.getComment(MyApplication.userInfo.tel);
 		if (item != null) {
 			hash = CommonUtils.parseIntSafe(item.get("hash").toString());
 			try {

@@ -252,7 +252,7 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
 
   public void loadMsgCount()
   {
-    new WorkerApi().getMessageCount(this.mainActivity, new UnreadCountCallback(this));
+    new WorkerApi().getNoReadMessageCount(this.mainActivity, new UnreadCountCallback(this));
   }
 
   public void onActivityCreated(Bundle savedInstanceState)

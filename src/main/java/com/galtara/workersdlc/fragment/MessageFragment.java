@@ -88,7 +88,7 @@ public class MessageFragment extends BaseTabFragment
     this.titleLeftText.setVisibility(8);
   }
 
-  private void handleMessages(ArrayList<MsgInfo> msgs)
+  void handleMessages(ArrayList<MsgInfo> msgs)
   {
     this.allMsgAdapter.clear();
     if (msgs.size() > 0) {

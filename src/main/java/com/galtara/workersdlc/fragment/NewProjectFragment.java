@@ -151,7 +151,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	private int loadCachedProjects() {
 		int hash = 0;
 		LocationDao dao = new LocationDao(activity);
-		HashMap<String, Object> item = dao.getNewProjectCache(MyApplication.userInfo.tel);
+		HashMap<String, Object> item = dao.getProject(MyApplication.userInfo.tel);
 		if (item != null) {
 			hash = CommonUtils.parseIntSafe(item.get("hash").toString());
 			try {

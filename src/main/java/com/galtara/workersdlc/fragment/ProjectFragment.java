@@ -117,7 +117,7 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	private int loadCachedProjects() {
 		int hash = 0;
 		LocationDao dao = new LocationDao(activity);
-		HashMap<String, Object> item = dao.getProjectCache(MyApplication.userInfo.tel);
+		HashMap<String, Object> item = dao.getProjectByStatus(MyApplication.userInfo.tel);
 		if (item != null) {
 			hash = CommonUtils.parseIntSafe(item.get("hash").toString());
 			try {
@@ -137,9 +137,9 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	private void requestProjects() {
 		loadCachedProjects();
 		WorkerApi api = new WorkerApi();
-		api.getProjectList(
+		api.getProcessProjectList(
 				activity,
-				"",
+				MyApplication.userInfo.tel,
 				"0",
 				"0",
 				1,

@@ -1,0 +1,72 @@
+package com.galtara.workersdlc.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.easemob.chat.EMChatConfig;
+import com.galtara.workersdlc.MyApplication;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app on its host, Robolectric, against the replacement server: the start and the job tests use it.
+ */
+public class AppHost {
+	public static StubServer server;
+
+	/** Starts a new replacement server on a free loopback port and points the app's server URLs and the IM stand-in's at it. */
+	public static StubServer startServer() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		server = StubServer.start(0);
+		String base = "http://127.0.0.1:" + server.port() + "/";
+		MyApplication.workerServerUrl = base + "linkage-worker/";
+		MyApplication.fileServerUrl = base;
+		EMChatConfig.serverUrl = base + "im/";
+		return server;
+	}
+
+	/** Lets the app run for about ms: the main looper and the device clock go on while background calls finish. */
+	public static void run(long ms) {
+		for (long t = 0; t < ms; t += 20) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
+	/** Opens the activity that the app started last, as the system would; null when none was started. */
+	public static Activity next() throws ClassNotFoundException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Runs the app from the given activity for up to ms, following each activity it starts; returns the one it lands on. */
+	public static Activity follow(Activity from, long ms) throws ClassNotFoundException {
+		Activity current = from;
+		for (long t = 0; t < ms; t += 100) {
+			run(100);
+			Activity started = next();
+			if (started != null) {
+				current = started;
+			}
+		}
+		return current;
+	}
+}
