@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.easemob.chat.EMChatConfig;
+import com.galtara.workersdlc.LoginActivity;
 import com.galtara.workersdlc.MyApplication;
+import com.galtara.workersdlc.R;
 
 import java.time.Duration;
 
@@ -68,5 +71,14 @@ public class AppHost {
 			}
 		}
 		return current;
+	}
+
+	/** Logs in through LoginActivity's form, as a user would; returns the screen it lands on (MainActivity on success). */
+	public static Activity login(String phone, String password) throws ClassNotFoundException {
+		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.at_login_username_edt)).setText(phone);
+		((EditText) login.findViewById(R.id.at_login_pwd_edt)).setText(password);
+		login.findViewById(R.id.at_login_commit_txt).performClick();
+		return follow(login, 3000);
 	}
 }
