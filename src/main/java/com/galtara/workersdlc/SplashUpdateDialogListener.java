@@ -26,7 +26,7 @@ class SplashUpdateDialogListener implements OnDialogButtonListener {
 			parent.activity.dialog.dismiss();
 		}else{
 			parent.activity.dialog.dismiss();
-			Uri uri = Uri.parse(versionInfo.path);
+			Uri uri = Uri.parse(MyApplication.workerServerUrl+versionInfo.path);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			parent.activity.startActivity(intent);
 			parent.activity.finish();
