@@ -26,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class LoginJobTest {
 
 	@Test
 	public void splashGoesToLoginThenAutoLogsInOnNextStart() throws Exception {
-		Activity screen = AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 5000);
+		Activity screen = fromSplash();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(LoginActivity.class, screen.getClass());
 		type(screen, R.id.at_login_username_edt, "13800000001");
@@ -58,7 +59,7 @@ public class LoginJobTest {
 		assertEquals(MainActivity.class, AppHost.follow(click(screen, R.id.at_login_commit_txt), 3000).getClass());
 
 		String token = MyApplication.getToken();
-		screen = AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 5000);
+		screen = fromSplash();
 		assertEquals(MainActivity.class, screen.getClass());
 		assertNotEquals(token, MyApplication.getToken());
 	}
@@ -67,7 +68,7 @@ public class LoginJobTest {
 	public void splashUpdateDialogUpdatesOrCancelsForcedOrNot() throws Exception {
 		admin("version?id=2&isforced=0&note=" + "fix");
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AppHost.run(1000);
+		await(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("更新", text(dialog, R.id.at_dialog_ok_txt));
@@ -77,14 +78,16 @@ public class LoginJobTest {
 		assertEquals(LoginActivity.class, AppHost.follow(splash, 5000).getClass());
 
 		admin("version?isforced=1");
+		ShadowDialog.reset();
 		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AppHost.run(1000);
+		await(() -> ShadowDialog.getLatestDialog() != null);
 		tapDialog(R.id.at_dialog_cancle_txt);
 		assertTrue(splash.isFinishing());
 		assertSame(splash, AppHost.follow(splash, 5000));
 
+		ShadowDialog.reset();
 		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		AppHost.run(1000);
+		await(() -> ShadowDialog.getLatestDialog() != null);
 		tapDialog(R.id.at_dialog_ok_txt);
 		Intent view = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -96,12 +99,12 @@ public class LoginJobTest {
 	public void splashAutoLoginLogsIntoImOrFallsBackToLogin() throws Exception {
 		MyApplication.putCache("worker_username", "13800000001");
 		MyApplication.putCache("worker_userpwd", CommonUtils.md5("123456"));
-		assertEquals(MainActivity.class, AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 5000).getClass());
+		assertEquals(MainActivity.class, fromSplash().getClass());
 		assertTrue(MyApplication.getToken().length() > 0);
-		assertTrue(imOnline().contains("w1"));
+		assertTrue(imOnline("w1"));
 
 		MyApplication.putCache("worker_userpwd", CommonUtils.md5("bad"));
-		assertEquals(LoginActivity.class, AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 5000).getClass());
+		assertEquals(LoginActivity.class, fromSplash().getClass());
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -112,8 +115,8 @@ public class LoginJobTest {
 		Activity screen = AppHost.login("13800000001", "123456");
 		assertEquals(MainActivity.class, screen.getClass());
 		assertTrue(MyApplication.getToken().length() > 0);
-		AppHost.run(1000);
-		assertTrue(imOnline().contains("w1"));
+		await(() -> imOnline("w1"));
+		assertTrue(imOnline("w1"));
 	}
 
 	@Test
@@ -137,8 +140,7 @@ public class LoginJobTest {
 		assertEquals(View.GONE, reg.findViewById(R.id.at_req_iswork_linear).getVisibility());
 		type(reg, R.id.at_reg_phone_edt, "13900000009");
 		click(reg, R.id.at_reg_get_code_txt);
-		AppHost.run(1500);
-		assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+		toast("短信发送成功");
 		type(reg, R.id.at_reg_code_edt, AppHost.server.lastCode("13900000009"));
 		type(reg, R.id.at_reg_pwd_edt, "abc123");
 		type(reg, R.id.at_reg_pwd_two_edt, "abc123");
@@ -154,10 +156,10 @@ public class LoginJobTest {
 
 	@Test
 	public void registerChecksInOrderAndCompanyBranch() throws Exception {
-		Activity reg = Robolectric.buildActivity(ReqisterActivity.class).setup().get();
+		ReqisterActivity reg = Robolectric.buildActivity(ReqisterActivity.class).setup().get();
 		tapDialog(R.id.at_dialog_ok_txt);
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.at_req_iswork_linear).getVisibility());
-		AppHost.run(1000);
+		await(() -> reg.areaDialog != null);
 
 		type(reg, R.id.at_reg_phone_edt, "1234");
 		click(reg, R.id.at_reg_get_code_txt);
@@ -165,8 +167,7 @@ public class LoginJobTest {
 		submitExpect(reg, "请先输入正确手机号");
 		type(reg, R.id.at_reg_phone_edt, "13800000001");
 		click(reg, R.id.at_reg_get_code_txt);
-		AppHost.run(2000);
-		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+		toast("该手机号已注册");
 		assertTrue(text(reg, R.id.at_reg_get_code_txt).endsWith("秒后重新发送"));
 		assertFalse(reg.findViewById(R.id.at_reg_get_code_txt).isEnabled());
 		submitExpect(reg, "请输入手机收到的验证码");
@@ -187,8 +188,7 @@ public class LoginJobTest {
 		tapDialog(R.id.ad_wheelview_commit_txt);
 		assertTrue(text(reg, R.id.at_req_gs_txt).length() > 0);
 		click(reg, R.id.at_req_commit_txt);
-		AppHost.run(1500);
-		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+		toast("该手机号已注册");
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertEquals("获取验证码", text(reg, R.id.at_reg_get_code_txt));
@@ -205,16 +205,14 @@ public class LoginJobTest {
 		assertEquals("400-800-1234", text(find, R.id.at_findpwd_service_phone_txt));
 		type(find, R.id.at_find_phone_edt, "13800000002");
 		click(find, R.id.at_find_get_code_txt);
-		AppHost.run(1500);
-		assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+		toast("短信发送成功");
 		type(find, R.id.at_find_code_edt, AppHost.server.lastCode("13800000002"));
 		Activity set = AppHost.follow(click(find, R.id.at_find_commit_txt), 300);
 		assertEquals(SetPwdActivity.class, set.getClass());
 		type(set, R.id.at_setpwd_pwd_edt, "newpass");
 		type(set, R.id.at_setpwd_pwdtwo_edt, "newpass");
 		click(set, R.id.at_setpwd_commit_txt);
-		AppHost.run(1500);
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		toast("修改成功");
 		assertTrue(set.isFinishing());
 
 		assertEquals(LoginActivity.class, AppHost.login("13800000002", "123456").getClass());
@@ -224,7 +222,7 @@ public class LoginJobTest {
 	@Test
 	public void findPasswordChecksAndDialsService() throws Exception {
 		Activity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
-		AppHost.run(1000);
+		await(() -> text(find, R.id.at_findpwd_service_phone_txt).length() > 0);
 		click(find, R.id.at_findpwd_service_phone_linear);
 		Intent dial = shadowOf(find).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -237,8 +235,7 @@ public class LoginJobTest {
 		click(find, R.id.at_find_commit_txt);
 		assertEquals("请输入手机收到的验证码", ShadowToast.getTextOfLatestToast());
 		click(find, R.id.at_find_get_code_txt);
-		AppHost.run(1500);
-		assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+		toast("该手机号未注册");
 
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class).putExtra("phone", "13800000002").putExtra("code", "000000");
 		Activity set = Robolectric.buildActivity(SetPwdActivity.class, in).setup().get();
@@ -251,8 +248,7 @@ public class LoginJobTest {
 		assertEquals("两次密码不一致，请确认", ShadowToast.getTextOfLatestToast());
 		type(set, R.id.at_setpwd_pwdtwo_edt, "a1");
 		click(set, R.id.at_setpwd_commit_txt);
-		AppHost.run(1500);
-		assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+		toast("验证码错误或已过期");
 		assertFalse(set.isFinishing());
 	}
 
@@ -267,7 +263,7 @@ public class LoginJobTest {
 		assertEquals(LoginActivity.class, AppHost.next().getClass());
 		assertEquals("", MyApplication.getCache("worker_username", "x"));
 		assertEquals("", MyApplication.getCache("worker_userpwd", "x"));
-		assertEquals(LoginActivity.class, AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), 5000).getClass());
+		assertEquals(LoginActivity.class, fromSplash().getClass());
 	}
 
 	@Test
@@ -277,12 +273,25 @@ public class LoginJobTest {
 		post("/linkage-worker/app/common/login", "userName=13800000001&password=" + CommonUtils.md5("123456"), null); // another device
 		assertTrue(post("/linkage-worker/app/worker/getWorkerDetailInfo", "", old).contains("10004"));
 		Robolectric.buildActivity(UserInfoActivity.class).setup();
-		AppHost.run(2000);
+		await(() -> !old.equals(MyApplication.getToken()));
 		assertNotEquals(old, MyApplication.getToken());
 		assertTrue(post("/linkage-worker/app/worker/getWorkerDetailInfo", "", MyApplication.getToken()).contains("\"code\":200"));
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Starts the app at its splash; the screen it goes on to. */
+	private static Activity fromSplash() throws Exception {
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		for (int t = 0; t < 20000; t += 100) {
+			AppHost.run(100);
+			Activity next = AppHost.next();
+			if (next != null) {
+				return next;
+			}
+		}
+		return splash;
+	}
 
 	private static Activity login() {
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -300,6 +309,17 @@ public class LoginJobTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void await(BooleanSupplier done) {
+		for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 50) {
+			AppHost.run(50);
+		}
+	}
+
+	private static void toast(String expected) {
+		await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(expected, ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void tapDialog(int id) {
@@ -324,13 +344,19 @@ public class LoginJobTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Set<String> imOnline() throws Exception {
-		Field st = AppHost.server.getClass().getDeclaredField("st");
-		st.setAccessible(true);
-		Object store = st.get(AppHost.server);
-		Field online = store.getClass().getDeclaredField("imOnline");
-		online.setAccessible(true);
-		return (Set<String>) online.get(store);
+	private static boolean imOnline(String user) {
+		try {
+			Field st = AppHost.server.getClass().getDeclaredField("st");
+			st.setAccessible(true);
+			Object store = st.get(AppHost.server);
+			Field online = store.getClass().getDeclaredField("imOnline");
+			online.setAccessible(true);
+			synchronized (store) {
+				return ((Set<String>) online.get(store)).contains(user);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static String admin(String call) throws Exception {
