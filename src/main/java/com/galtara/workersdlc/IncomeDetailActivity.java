@@ -99,7 +99,7 @@ public class IncomeDetailActivity extends Activity {
 		fetchDetail(id);
 		
 		WorkerApi workerApi = new WorkerApi();
-		workerApi.getWorkerProjectFundsDetail(this, MyApplication.userInfo.tel, id, new IncomeDetailCallback(this));
+		workerApi.getWorkerProjectFundsDetail(this, MyApplication.userInfo.tel+id, id, new IncomeDetailCallback(this));
 	}
 	
 	@Override

@@ -92,10 +92,10 @@ public class MessageFragment extends BaseTabFragment
   {
     this.allMsgAdapter.clear();
     if (msgs.size() > 0) {
+      this.allMsgAdapter.addMessages(msgs);
       if (this.sysTabText.isSelected()) {
         this.viewPager.setCurrentItem(1);
       }
-      this.allMsgAdapter.addMessages(msgs);
     }
     this.allMsgAdapter.notifyDataSetChanged();
   }
