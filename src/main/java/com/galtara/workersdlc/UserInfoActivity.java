@@ -482,10 +482,10 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
                 originDialog.show();
                 break;
             case R.id.at_userinfo_safe_linear:
-                // Here the preselected option is 0 when the row reads 是, otherwise 1.
+                // As for sex: option 1 (是) is preselected when the row reads 是, otherwise 2.
                 optionDialog = new AdListDialog(UserInfoActivity.this,
                         "是", "否", new YesNoSelectListener(this),
-                        safeText.getText().toString().equals("是") ? 0 : 1);
+                        safeText.getText().toString().equals("是") ? 1 : 2);
                 optionDialog.show();
                 break;
             case R.id.at_userinfo_bank_linear:
