@@ -50,7 +50,7 @@ public class MainMenuJobsTest {
 		assertEquals(View.VISIBLE, page(main).findViewById(R.id.az_title_left_txt).getVisibility());
 
 		page(main).findViewById(R.id.af_center_title_left_img).performClick();
-		AppHost.run(1000);
+		waitFor(() -> MyApplication.unreadBase == 2);
 		assertEquals(2, MyApplication.unreadBase);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.af_left_msg_count_img).getVisibility());
 
@@ -120,6 +120,7 @@ public class MainMenuJobsTest {
 	public void systemMessagesAreReadAndDeleted() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_msg_frame);
 		ViewGroup list = main.findViewById(R.id.ap_msg_listview_layout_list);
+		waitFor(() -> list.getChildCount() == 3);
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.at_msg_viewpager)).getCurrentItem());
 		assertEquals(3, list.getChildCount());
 		View row = list.getChildAt(1);
@@ -127,14 +128,14 @@ public class MainMenuJobsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ai_msg_sys_item_state_img).getVisibility());
 		drainStarted(main);
 		row.performClick();
-		AppHost.run(1500);
+		waitFor(() -> list.getChildAt(1).findViewById(R.id.ai_msg_sys_item_state_img).getVisibility() == View.GONE);
 		Intent detail = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals("201", detail.getStringExtra("projectId"));
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ai_msg_sys_item_state_img).getVisibility());
 		assertEquals(2, message("3").getInt("status"));
 
 		main.findViewById(R.id.af_center_title_left_img).performClick();
-		AppHost.run(1000);
+		waitFor(() -> MyApplication.unreadBase == 1);
 		assertEquals(1, MyApplication.unreadBase);
 		main.findViewById(R.id.af_left_msg_frame).performClick();
 		AppHost.run(700);
@@ -145,7 +146,7 @@ public class MainMenuJobsTest {
 		assertEquals("全不选", text(main, R.id.af_msg_choose_txt));
 		main.findViewById(R.id.af_msg_delete_frame).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		AppHost.run(1500);
+		waitFor(() -> list.getChildCount() == 0);
 		assertEquals(0, list.getChildCount());
 		assertEquals("编辑", text(main, R.id.az_title_right_txt));
 		for (String id : new String[]{"1", "2", "3"}) assertTrue(message(id).optBoolean("deleted"));
@@ -155,6 +156,7 @@ public class MainMenuJobsTest {
 	public void messageEditModeSelectsInsteadOfReadingAndNeedsASelection() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_msg_frame);
 		ViewGroup list = main.findViewById(R.id.ap_msg_listview_layout_list);
+		waitFor(() -> list.getChildCount() == 3);
 		main.findViewById(R.id.az_title_right_txt).performClick();
 		assertEquals("取消", text(main, R.id.az_title_right_txt));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.af_msg_edt_frame).getVisibility());
@@ -170,7 +172,7 @@ public class MainMenuJobsTest {
 		assertEquals(0, message("1").getInt("status"));
 		main.findViewById(R.id.af_msg_delete_frame).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		AppHost.run(1500);
+		waitFor(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		assertTrue(message("1").optBoolean("deleted"));
 		assertFalse(message("3").optBoolean("deleted"));
@@ -180,6 +182,7 @@ public class MainMenuJobsTest {
 	public void clientCommentsShowWithTheirRepliesAndOpenTheProject() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_comment_frame);
 		ViewGroup list = main.findViewById(R.id.af_comment_list);
+		waitFor(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		View first = list.getChildAt(0), second = list.getChildAt(1);
 		assertEquals("李先生", text(first, R.id.ai_comment_item_name_txt));
@@ -199,13 +202,15 @@ public class MainMenuJobsTest {
 	public void incomeRowOpensItsDetail() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_income_frame);
 		ViewGroup list = main.findViewById(R.id.af_income_list);
+		waitFor(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		assertEquals("阳光花园12号楼202 水电工程款", text(list.getChildAt(0), R.id.row_income_item_content_txt));
 		assertEquals("6800.00元", text(list.getChildAt(0), R.id.row_income_item_money_txt));
 		drainStarted(main);
 		list.getChildAt(0).performClick();
-		Activity detail = AppHost.follow(main, 1500);
+		Activity detail = AppHost.follow(main, 1000);
 		assertEquals(IncomeDetailActivity.class, detail.getClass());
+		waitFor(() -> text(detail, R.id.at_income_detail_servernum_txt).length() > 0);
 		assertEquals("阳光花园12号楼202", text(detail, R.id.at_income_detail_addr_txt));
 		assertEquals("水电工", text(detail, R.id.at_income_detail_work_txt));
 		assertEquals("6222020200112233445", text(detail, R.id.at_income_detail_bankaccount_txt));
@@ -216,9 +221,11 @@ public class MainMenuJobsTest {
 	public void incomeDetailShowsItsOwnCachedCopyWhenTheServerIsGone() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_income_frame);
 		ViewGroup list = main.findViewById(R.id.af_income_list);
+		waitFor(() -> list.getChildCount() == 2);
 		drainStarted(main);
 		list.getChildAt(0).performClick();
-		AppHost.follow(main, 1500);
+		Activity first = AppHost.follow(main, 1000);
+		waitFor(() -> text(first, R.id.at_income_detail_servernum_txt).length() > 0);
 		AppHost.server.stop();
 		list.getChildAt(0).performClick();
 		Activity again = AppHost.next();
@@ -275,5 +282,10 @@ public class MainMenuJobsTest {
 		l.setAccessible(true);
 		for (JSONObject m : (List<JSONObject>) l.invoke(store, "messages")) if (m.getString("id").equals(id)) return m;
 		throw new AssertionError("no message " + id);
+	}
+
+	/** Lets the app run until cond holds, 10 s at most. */
+	private static void waitFor(java.util.function.BooleanSupplier cond) {
+		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }

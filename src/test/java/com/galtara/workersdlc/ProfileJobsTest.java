@@ -81,7 +81,10 @@ public class ProfileJobsTest {
 		ui.findViewById(R.id.at_userinfo_mz_linear).performClick();
 		wheel(R.id.ad_wheelview).setCurrentItem(2);
 		dialog().findViewById(R.id.ad_wheelview_commit_txt).performClick();
-		AppHost.run(1500);
+		int[] rows = {R.id.at_userinfo_nikename_linear, R.id.at_userinfo_phone_linear, R.id.at_userinfo_work_linear,
+				R.id.at_userinfo_name_linear, R.id.at_userinfo_sex_linear, R.id.at_userinfo_birthday_linear,
+				R.id.at_userinfo_jg_linear, R.id.at_userinfo_safe_linear, R.id.at_userinfo_bank_linear, R.id.at_userinfo_mz_linear};
+		waitFor(() -> java.util.Arrays.stream(rows).allMatch(row -> ui.findViewById(row).isSelected()));
 
 		JSONObject pending = worker().getJSONObject("pending");
 		assertEquals("小张", pending.getString("nickname"));
@@ -101,9 +104,7 @@ public class ProfileJobsTest {
 		assertEquals("6222020200112233446", pending.getString("banknumber"));
 		assertEquals("满族", pending.getString("race"));
 		assertEquals("满族", text(ui, R.id.at_userinfo_mz_txt));
-		for (int row : new int[]{R.id.at_userinfo_nikename_linear, R.id.at_userinfo_phone_linear, R.id.at_userinfo_work_linear,
-				R.id.at_userinfo_name_linear, R.id.at_userinfo_sex_linear, R.id.at_userinfo_birthday_linear,
-				R.id.at_userinfo_jg_linear, R.id.at_userinfo_safe_linear, R.id.at_userinfo_bank_linear, R.id.at_userinfo_mz_linear})
+		for (int row : rows)
 			assertTrue(ui.findViewById(row).isSelected());
 		assertFalse(ui.findViewById(R.id.at_userinfo_bank_name_linear).isSelected());
 	}
@@ -131,10 +132,10 @@ public class ProfileJobsTest {
 		ui.findViewById(R.id.at_userinfo_sex_linear).performClick();
 		assertEquals(View.VISIBLE, dialog().findViewById(R.id.ad_list_dialog_one_img).getVisibility());
 		dialog().dismiss();
-		AppHost.run(1000);
+		waitFor(() -> ui.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 
 		Activity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		AppHost.run(1500);
+		waitFor(() -> again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 		assertEquals("否", text(again, R.id.at_userinfo_safe_txt));
 		assertTrue(again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 		assertFalse(again.findViewById(R.id.at_userinfo_nikename_linear).isSelected());
@@ -154,14 +155,14 @@ public class ProfileJobsTest {
 		IntentForResult clip = shadowOf(ui).getNextStartedActivityForResult();
 		Activity clipper = Robolectric.buildActivity(ImageClipActivity.class, clip.intent).setup().get();
 		clipper.findViewById(R.id.az_title_include_finish_txt).performClick();
-		for (int t = 0; t < 100 && !clipper.isFinishing(); t++) AppHost.run(50);
+		waitFor(clipper::isFinishing);
 		assertEquals(2000, shadowOf(clipper).getResultCode());
 		String clipped = shadowOf(clipper).getResultIntent().getStringExtra("imageclip_key");
 		assertTrue(new File(clipped).length() > 0);
 		shadowOf(ui).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
 		ImageView head = ui.findViewById(R.id.at_userinfo_head_img);
 		assertEquals("fav" + clipped, head.getTag());
-		for (int t = 0; t < 60 && !ui.findViewById(R.id.at_userinfo_head_frame).isSelected(); t++) AppHost.run(50);
+		waitFor(() -> ui.findViewById(R.id.at_userinfo_head_frame).isSelected());
 
 		String kept = worker().getJSONObject("pending").getString("headimg");
 		assertEquals(kept, MyApplication.userInfo.headimg);
@@ -169,7 +170,7 @@ public class ProfileJobsTest {
 		assertEquals(200, file.getResponseCode());
 		assertTrue(file.getInputStream().readAllBytes().length > 0);
 		Activity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		AppHost.run(1500);
+		waitFor(() -> again.findViewById(R.id.at_userinfo_head_frame).isSelected());
 		assertTrue(again.findViewById(R.id.at_userinfo_head_frame).isSelected());
 		assertEquals("fav" + MyApplication.workerServerUrl + kept, again.findViewById(R.id.at_userinfo_head_img).getTag());
 	}
@@ -223,5 +224,10 @@ public class ProfileJobsTest {
 		l.setAccessible(true);
 		for (JSONObject w : (List<JSONObject>) l.invoke(store, "workers")) if (w.getString("phone").equals("13800000001")) return w;
 		throw new AssertionError("no worker");
+	}
+
+	/** Lets the app run until cond holds, 10 s at most. */
+	private static void waitFor(java.util.function.BooleanSupplier cond) {
+		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }

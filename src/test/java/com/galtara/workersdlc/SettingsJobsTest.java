@@ -58,7 +58,7 @@ public class SettingsJobsTest {
 		ShadowToast.reset();
 		set.findViewById(R.id.at_set_cleancha_Linear).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		for (int t = 0; t < 60 && ShadowToast.getTextOfLatestToast() == null; t++) AppHost.run(50);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(!cached.exists() && new File(FileUtil.getPictureDir()).isDirectory());
 		assertNotEquals(before, text(set, R.id.at_set_chach_txt));
@@ -85,8 +85,9 @@ public class SettingsJobsTest {
 		URL admin = new URL(MyApplication.fileServerUrl + "admin/version?id=2&note=%E4%BF%AE%E5%A4%8D&path=app/download/worker2.apk");
 		assertEquals(200, ((HttpURLConnection) admin.openConnection()).getResponseCode());
 		Activity set = openSettings();
+		int shown = ShadowDialog.getShownDialogs().size();
 		set.findViewById(R.id.at_set_checknew_Linear).performClick();
-		AppHost.run(1500);
+		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(update.isShowing());
 		assertEquals("更新", text(update, R.id.at_dialog_ok_txt));
@@ -103,7 +104,7 @@ public class SettingsJobsTest {
 		assertEquals("13800000001", ((EditText) feedback.findViewById(R.id.at_feedback_phone_edt)).getText().toString());
 		((EditText) feedback.findViewById(R.id.at_feedback_content_edt)).setText("希望增加夜间模式");
 		feedback.findViewById(R.id.at_feedback_commit_txt).performClick();
-		for (int t = 0; t < 60 && !feedback.isFinishing(); t++) AppHost.run(50);
+		waitFor(feedback::isFinishing);
 		AppHost.run(100);
 		assertEquals("意见建议提交成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
@@ -124,7 +125,7 @@ public class SettingsJobsTest {
 		((EditText) feedback.findViewById(R.id.at_feedback_phone_edt)).setText("");
 		((EditText) feedback.findViewById(R.id.at_feedback_content_edt)).setText("好用");
 		feedback.findViewById(R.id.at_feedback_commit_txt).performClick();
-		for (int t = 0; t < 60 && !feedback.isFinishing(); t++) AppHost.run(50);
+		waitFor(feedback::isFinishing);
 		assertEquals("", opinions().get(0).getString("mobile"));
 	}
 
@@ -166,5 +167,10 @@ public class SettingsJobsTest {
 		Method l = store.getClass().getDeclaredMethod("l", String.class);
 		l.setAccessible(true);
 		return (List<JSONObject>) l.invoke(store, "opinions");
+	}
+
+	/** Lets the app run until cond holds, 10 s at most. */
+	private static void waitFor(java.util.function.BooleanSupplier cond) {
+		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }
