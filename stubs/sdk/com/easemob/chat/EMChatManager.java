@@ -283,9 +283,23 @@ public class EMChatManager {
         }
     }
 
+    private final java.util.ArrayDeque<Intent> outbox = new java.util.ArrayDeque<>();
+
+    /** On the main thread. One ordered broadcast at a time: the next is sent after the last one's delivery, queued by its send. */
     private void broadcast(Intent intent) {
+        outbox.add(intent);
+        if (outbox.size() == 1)
+            sendNext();
+    }
+
+    private void sendNext() {
         Context context = EMChat.getInstance().getContext();
-        context.sendOrderedBroadcast(intent.setPackage(context.getPackageName()), null);
+        context.sendOrderedBroadcast(outbox.peek().setPackage(context.getPackageName()), null);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            outbox.poll();
+            if (!outbox.isEmpty())
+                sendNext();
+        });
     }
 
     static void onMain(Runnable task) {
