@@ -121,7 +121,7 @@ public class ProjectActivity extends Activity {
 	void loadHouseProjects(String hourseid, int page) {
 		WorkerApi workerApi = new WorkerApi();
 
-		workerApi.getHousesProjectList(this, MyApplication.userInfo.tel, hourseid,
+		workerApi.getHousesProjectList(this, MyApplication.userInfo.tel + hourseid, hourseid,
 				selectOne + "", selectTwo + "", "1", new ProjectListCallback(
 						this));
 	}
