@@ -131,7 +131,7 @@ public class WorkerListAdapter extends BaseAdapter {
 
             ProPersonInfo person = persons.get(i);
             holder.avatarImg.setTag("fav"+person.heading);
-            if(CommonUtils.isEmpty(person.heading)) {
+            if(!CommonUtils.isEmpty(person.heading)) {
                 PictureUtil.loadPicture(context, holder.avatarImg, MyApplication.fileServerUrl + person.heading, 257);
             }
 			holder.nameTxt.setText(CommonUtils.nullToEmpty(person.name));
