@@ -18,11 +18,12 @@ class ProjectActionCallback implements OnHttpbackLinstener {
 
         if (data.error == 1) {
             ToastUtil.show(activity, "成功");
-            // Status "1" sets actionState 4 and keeps the screen open. Any other value sets 8,
-            // shows it, then finishes.
+            // Status "1" sets actionState 4, redraws the state and the bottom buttons and keeps
+            // the screen open. Any other value sets 8, shows it, then finishes.
             if (status.equals("1")) {
                 activity.actionState = 4;
                 activity.showStartState(activity.actionState);
+                activity.updateBottomButtons(activity.actionState);
             } else {
                 activity.actionState = 8;
                 activity.showStartState(activity.actionState);

@@ -15,10 +15,10 @@ class ProjectApplyCallback implements OnHttpbackLinstener {
     public void onBack(HttpRsq data) {
         if (data.error == 1) {
             ToastUtil.show(activity, "申请成功");
-            // Success sets actionState 5 and redraws the state only; the bottom buttons are not
-            // updated here.
+            // Success sets actionState 5, then redraws the state and the bottom buttons.
             activity.actionState = 5;
             activity.showStartState(activity.actionState);
+            activity.updateBottomButtons(activity.actionState);
         } else {
             ToastUtil.show(activity, data.errmsg);
         }
