@@ -159,7 +159,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 
 		WorkerApi workerApi = new WorkerApi();
 		workerApi.getNonstandProjectInfo(this,
-				MyApplication.userInfo.tel, id, new NostandDetailLoadCallback(this));
+				MyApplication.userInfo.tel + id, id, new NostandDetailLoadCallback(this));
 	}
 
 	/**
@@ -193,10 +193,11 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 				bottomLinear.setVisibility(View.GONE);
 			}
 
-			// A null or empty reply list hides the reply container. Otherwise each reply is
-			// appended as one row, in list order.
+			// A null or empty reply list hides the reply container. Otherwise the rows of an
+			// earlier bind (the cached copy) are replaced by one row per reply, in list order.
 			if (info.replyList != null && info.replyList.size() > 0) {
 				addLinear.setVisibility(View.VISIBLE);
+				addLinear.removeAllViews();
 
 				for (int i = 0; i < info.replyList.size(); i++) {
 					addReplyView(info.replyList.get(i));

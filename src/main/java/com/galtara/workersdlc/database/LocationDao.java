@@ -12,8 +12,8 @@ import com.galtara.workersdlc.entry.CommentInfo;
 import com.galtara.workersdlc.entry.IncomeDetailInfo;
 import com.galtara.workersdlc.entry.IncomeInfo;
 import com.galtara.workersdlc.entry.MsgInfo;
+import com.galtara.workersdlc.entry.NonstandDetailInfo;
 import com.galtara.workersdlc.entry.NonstandInfo;
-import com.galtara.workersdlc.entry.ProjectDetailInfo;
 import com.galtara.workersdlc.entry.ProjectInfo;
 import com.galtara.workersdlc.utils.JsonHelper;
 
@@ -296,7 +296,7 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Has the same single-object shape as getIncomeDetail, parsing ProjectDetailInfo under the
+     * Has the same single-object shape as getIncomeDetail, parsing NonstandDetailInfo under the
      * GET_NONSTAND_PROJECT_INFO prefix.
      */
     public HashMap<String, Object> getProjectDetail(String param) {
@@ -309,7 +309,7 @@ public class LocationDao {
             	locationMap = new HashMap<String, Object>();
                 try{
                 	Logger.debug("getContent:"+cursor.getString(cursor.getColumnIndex("content")));
-                	locationMap.put("content", JsonHelper.parseObject(cursor.getString(cursor.getColumnIndex("content")), ProjectDetailInfo.class, "data", "obj"));
+                	locationMap.put("content", JsonHelper.parseObject(cursor.getString(cursor.getColumnIndex("content")), NonstandDetailInfo.class, "data", "obj"));
                 }catch(Exception e){
                 	e.printStackTrace();
                 }
