@@ -31,7 +31,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
@@ -42,6 +44,8 @@ public class EMChatManager {
     private volatile String currentUser;
     private String nick;
     private boolean autoLoginTried;
+    private final Queue<Runnable> announcements = new ConcurrentLinkedQueue<Runnable>();
+    private boolean announcing; // main thread only
 
     public static EMChatManager getInstance() {
         return instance;
@@ -262,7 +266,7 @@ public class EMChatManager {
             message.body = MessageBody.of(message.type, m.optJSONObject("body"));
             if (message.body instanceof FileMessageBody && message.body.json.optString("remoteUrl").length() > 0)
                 asyncFetchMessage(message);
-            onMain(() -> {
+            announce(() -> {
                 getConversation(message.conversationKey()).addMessage(message, true);
                 broadcast(new Intent(getNewMessageBroadcastAction()).putExtra("from", message.from)
                         .putExtra("msgid", message.msgId).putExtra("type", message.type.ordinal()));
@@ -272,7 +276,7 @@ public class EMChatManager {
         JSONArray acks = poll.optJSONArray("acks");
         for (int i = 0; acks != null && i < acks.length(); i++) {
             final JSONObject ack = acks.getJSONObject(i);
-            onMain(() -> broadcast(new Intent(getAckMessageBroadcastAction()).putExtra("from", ack.optString("from"))
+            announce(() -> broadcast(new Intent(getAckMessageBroadcastAction()).putExtra("from", ack.optString("from"))
                     .putExtra("msgid", ack.optString("msgId"))));
         }
         JSONArray events = poll.optJSONArray("events");
@@ -280,6 +284,25 @@ public class EMChatManager {
             JSONObject event = events.getJSONObject(i);
             if (!EMGroupManager.getInstance().onEvent(event))
                 EMContactManager.getInstance().onEvent(event);
+        }
+    }
+
+    /** Sends the ordered broadcasts one at a time on the main thread, each posted after the receivers of the one before
+     *  (Robolectric hands a receiver a second ordered broadcast while it still holds the first). */
+    private void announce(Runnable announcement) {
+        announcements.add(announcement);
+        onMain(() -> {
+            if (!announcing)
+                announceNext();
+        });
+    }
+
+    private void announceNext() {
+        Runnable next = announcements.poll();
+        announcing = next != null;
+        if (next != null) {
+            next.run();
+            new Handler(Looper.getMainLooper()).post(this::announceNext);
         }
     }
 
