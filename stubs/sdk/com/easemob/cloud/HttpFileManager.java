@@ -1,4 +1,5 @@
-// Stand-in for the EaseMob SDK: downloads a file over HTTP (a relative URL is taken against the server URL given).
+// Stand-in for the EaseMob SDK: downloads a file over HTTP (a relative URL is taken against the root of the server URL
+// given, where the replacement server keeps its files).
 package com.easemob.cloud;
 
 import android.content.Context;
@@ -23,7 +24,7 @@ public class HttpFileManager {
     public void downloadFile(String remoteUrl, String localPath, String appKey, Map headers, CloudOperationCallback callback) {
         File file = new File(localPath);
         try {
-            URLConnection connection = new URL(remoteUrl.contains("://") ? remoteUrl : serverUrl + remoteUrl).openConnection();
+            URLConnection connection = new URL(new URL(serverUrl), remoteUrl.contains("://") ? remoteUrl : "/" + remoteUrl).openConnection();
             if (headers != null)
                 for (Object key : headers.keySet())
                     connection.setRequestProperty(String.valueOf(key), String.valueOf(headers.get(key)));
