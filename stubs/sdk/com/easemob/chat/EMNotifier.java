@@ -25,8 +25,9 @@ public class EMNotifier {
         this.context = context.getApplicationContext();
     }
 
+    /** One per Application (a Robolectric run makes a new one for each test). */
     public static synchronized EMNotifier getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new EMNotifier(context);
         return instance;
     }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK: registers with Android's LocationManager on the main looper and hands each
-// Location on as an AMapLocation (error code 0). Provider "lbs" (network location) maps to NETWORK_PROVIDER.
+// Location on as an AMapLocation (error code 0), a provider switched off after its fixes as a failed one. Provider "lbs"
+// (network location) maps to NETWORK_PROVIDER.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class LocationManagerProxy {
 
 	private static LocationManagerProxy instance;
 
+	private final Context context;
 	private final LocationManager manager;
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private AMapLocationListener listener;
@@ -20,11 +22,13 @@ public class LocationManagerProxy {
 	private float minDistance;
 
 	private LocationManagerProxy(Context context) {
-		manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+		this.context = context.getApplicationContext();
+		manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
+	/** One per Application (a Robolectric run makes a new one, with its own LocationManager, for each test). */
 	public static synchronized LocationManagerProxy getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new LocationManagerProxy(context);
 		}
 		return instance;
@@ -45,7 +49,24 @@ public class LocationManagerProxy {
 
 	private void request(String provider) {
 		final AMapLocationListener target = listener;
-		final LocationListener relay = location -> target.onLocationChanged(new AMapLocation(location));
+		final LocationListener relay = new LocationListener() {
+			private boolean fixed;
+
+			@Override
+			public void onLocationChanged(Location location) {
+				fixed = true;
+				target.onLocationChanged(new AMapLocation(location));
+			}
+
+			/** A provider switched off after its fixes gives no more: reported as a failed fix (the SDK's code 33, no
+			 *  cell or Wi-Fi data). */
+			@Override
+			public void onProviderDisabled(String provider) {
+				if (fixed) {
+					target.onLocationChanged(new AMapLocation(new Location(provider), 33));
+				}
+			}
+		};
 		manager.requestLocationUpdates(provider, minTime, minDistance, relay, Looper.getMainLooper());
 		// The last known fix is handed on at once, as a first fix.
 		final Location last = manager.getLastKnownLocation(provider);
