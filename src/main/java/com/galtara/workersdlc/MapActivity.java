@@ -101,15 +101,15 @@ public class MapActivity extends Activity implements View.OnClickListener {
 			routeOverlay = new RouteOverLay(aMap, null);
 			final LatLng destLatLng = CommonUtils.parseMapLatLng(addrInfo.coordinates);
 			
-			startPoint.setLatitude(currentLatLng.latitude);
-			startPoint.setLongitude(currentLatLng.longitude);
-			endPoint.setLatitude(destLatLng.latitude);
-			endPoint.setLongitude(destLatLng.longitude);
-			
-			startPoints.add(startPoint);
-			endPoints.add(endPoint);
-			
 			if (destLatLng != null) {
+				startPoint.setLatitude(currentLatLng.latitude);
+				startPoint.setLongitude(currentLatLng.longitude);
+				endPoint.setLatitude(destLatLng.latitude);
+				endPoint.setLongitude(destLatLng.longitude);
+				
+				startPoints.add(startPoint);
+				endPoints.add(endPoint);
+				
 				aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(destLatLng).title("").draggable(false).visible(true).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_dest_pur)));
 				calculateRoute();
 			}
