@@ -25,9 +25,8 @@ public class EMNotifier {
         this.context = context.getApplicationContext();
     }
 
-    /** One per Application (a Robolectric run makes a new one for each test). */
     public static synchronized EMNotifier getInstance(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext())
+        if (instance == null)
             instance = new EMNotifier(context);
         return instance;
     }
