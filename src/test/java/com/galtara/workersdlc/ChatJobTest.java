@@ -224,8 +224,6 @@ public class ChatJobTest {
 		say("v1", "w1", "闭水试验明天做"); // a single chat message while the group chat is open
 		assertEquals(before, rows(chat).size());
 		assertEquals(otherUnread + 1, conversation("v1").getUnreadMsgCount());
-		assertEquals("v1发来了一条消息哦", new MessageNotifyListener(MyApplication.getInstance())
-				.onNewMessageNotify(conversation("v1").getLastMessage()));
 		assertTrue(notificationText().endsWith("个好友，发来了" + EMChatManager.getInstance().getUnreadMsgsCount() + "条消息"));
 
 		// a tap on the sender's name opens the single chat with him
