@@ -45,7 +45,7 @@ public class EMChatManager {
     private String nick;
     private boolean autoLoginTried;
     private final Queue<Runnable> announcements = new ConcurrentLinkedQueue<Runnable>();
-    private boolean announcing; // main thread only
+    private Context announcing; // main thread only: the Application whose main thread runs the announcements, or null
 
     public static EMChatManager getInstance() {
         return instance;
@@ -288,18 +288,19 @@ public class EMChatManager {
     }
 
     /** Sends the ordered broadcasts one at a time on the main thread, each posted after the receivers of the one before
-     *  (Robolectric hands a receiver a second ordered broadcast while it still holds the first). */
+     *  (Robolectric hands a receiver a second ordered broadcast while it still holds the first). A new Application, as
+     *  each Robolectric test makes with an emptied main looper, starts afresh. */
     private void announce(Runnable announcement) {
         announcements.add(announcement);
         onMain(() -> {
-            if (!announcing)
+            if (announcing != EMChat.getInstance().getContext())
                 announceNext();
         });
     }
 
     private void announceNext() {
         Runnable next = announcements.poll();
-        announcing = next != null;
+        announcing = next != null ? EMChat.getInstance().getContext() : null;
         if (next != null) {
             next.run();
             new Handler(Looper.getMainLooper()).post(this::announceNext);
