@@ -1,18 +1,29 @@
 package com.galtara.workersdlc.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatConfig;
 import com.galtara.workersdlc.LoginActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,5 +91,48 @@ public class AppHost {
 		((EditText) login.findViewById(R.id.at_login_pwd_edt)).setText(password);
 		login.findViewById(R.id.at_login_commit_txt).performClick();
 		return follow(login, 3000);
+	}
+
+	/** Lets the app run until done holds, for up to about 10 s; returns either way, without asserting. */
+	public static void await(BooleanSupplier done) {
+		for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 50) {
+			run(50);
+		}
+	}
+
+	/** Lets the app run until actual gives expected, for up to about 10 s; then asserts that it does. */
+	public static <T> void await(T expected, Supplier<T> actual) {
+		await(() -> expected.equals(actual.get()));
+		assertEquals(expected, actual.get());
+	}
+
+	/** The text of the TextView with this id under root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the TextView with this id on the activity's screen. */
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the TextView with this id in the dialog. */
+	public static String text(Dialog d, int id) {
+		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	/** Posts the names and values kv as a URL-encoded form to the replacement server's path ("admin/...", "im/..."); returns the answer. */
+	public static String post(String path, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 }

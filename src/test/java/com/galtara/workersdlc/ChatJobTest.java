@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.post;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -29,10 +30,6 @@ import com.galtara.workersdlc.chat.ShowBigImage;
 import com.galtara.workersdlc.host.AppHost;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +105,7 @@ public class ChatJobTest {
 		rows = rows(chat);
 		assertEquals("明天九点到", text(rows.get(rows.size() - 1), R.id.chat_row_content_txt));
 		assertEquals(View.GONE, rows.get(rows.size() - 1).findViewById(R.id.chat_row_fail_img).getVisibility());
-		assertTrue(im("poll", "user", "c1").contains("明天九点到"));
+		assertTrue(post("im/poll", "user", "c1").contains("明天九点到"));
 
 		ListView members = chat.findViewById(R.id.chat_member_list);
 		assertEquals(View.GONE, members.getVisibility());
@@ -148,7 +145,7 @@ public class ChatJobTest {
 
 	@Test
 	public void imageRowOpensFullImageAndLongPressMenuCopiesAndDeletes() throws Exception {
-		im("admin/im/send", "from", "c1", "to", "g201", "chatType", "GroupChat", "type", "IMAGE", "body",
+		post("admin/im/send", "from", "c1", "to", "g201", "chatType", "GroupChat", "type", "IMAGE", "body",
 				"{\"remoteUrl\":\"upload/headimg/c1.png\"}");
 		AppHost.run(1500);
 		ChatActivity chat = openGroupChat();
@@ -317,11 +314,6 @@ public class ChatJobTest {
 		throw new AssertionError("no row with " + text);
 	}
 
-	private static String text(Object parent, int id) {
-		View v = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
-
 	private static EMConversation conversation(String key) {
 		return EMChatManager.getInstance().getConversation(key);
 	}
@@ -343,28 +335,13 @@ public class ChatJobTest {
 
 	/** A text message from another member, posted through the back office; waits for it to arrive. */
 	private static void say(String from, String to, String text) throws Exception {
-		im("admin/im/send", "from", from, "to", to, "chatType", to.startsWith("g") ? "GroupChat" : "Chat", "type", "TXT",
+		post("admin/im/send", "from", from, "to", to, "chatType", to.startsWith("g") ? "GroupChat" : "Chat", "type", "TXT",
 				"body", "{\"txt\":\"" + text + "\"}");
 		AppHost.run(1500);
 	}
 
 	private static void event(String event, String groupId, String from) throws Exception {
-		im("admin/im/event", "user", "w1", "event", event, "groupId", groupId == null ? "" : groupId, "from", from);
+		post("admin/im/event", "user", "w1", "event", event, "groupId", groupId == null ? "" : groupId, "from", from);
 		AppHost.run(1500);
-	}
-
-	/** A call to the server's IM part ("poll", ...) or its back office ("admin/im/..."). */
-	private static String im(String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		String base = "http://127.0.0.1:" + AppHost.server.port() + "/";
-		HttpURLConnection c = (HttpURLConnection) new URL(base + (path.startsWith("admin/") ? path : "im/" + path)).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
 	}
 }

@@ -1,5 +1,8 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.post;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,14 +22,12 @@ import android.widget.TextView;
 import com.galtara.workersdlc.host.AppHost;
 import com.galtara.workersdlc.utils.CommonUtils;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class LoginJobTest {
 
 	@Test
 	public void splashUpdateDialogUpdatesOrCancelsForcedOrNot() throws Exception {
-		admin("version?id=2&isforced=0&note=" + "fix");
+		post("admin/version", "id", "2", "isforced", "0", "note", "fix");
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -77,7 +78,7 @@ public class LoginJobTest {
 		dialog.findViewById(R.id.at_dialog_cancle_txt).performClick();
 		assertEquals(LoginActivity.class, AppHost.follow(splash, 5000).getClass());
 
-		admin("version?isforced=1");
+		post("admin/version", "isforced", "1");
 		ShadowDialog.reset();
 		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() != null);
@@ -270,12 +271,12 @@ public class LoginJobTest {
 	public void kickedCallLogsInAgainByItself() throws Exception {
 		AppHost.login("13800000001", "123456");
 		String old = MyApplication.getToken();
-		post("/linkage-worker/app/common/login", "userName=13800000001&password=" + CommonUtils.md5("123456"), null); // another device
-		assertTrue(post("/linkage-worker/app/worker/getWorkerDetailInfo", "", old).contains("10004"));
+		post("linkage-worker/app/common/login", "userName", "13800000001", "password", CommonUtils.md5("123456")); // another device
+		assertTrue(detail(old).contains("10004"));
 		Robolectric.buildActivity(UserInfoActivity.class).setup();
 		await(() -> !old.equals(MyApplication.getToken()));
 		assertNotEquals(old, MyApplication.getToken());
-		assertTrue(post("/linkage-worker/app/worker/getWorkerDetailInfo", "", MyApplication.getToken()).contains("\"code\":200"));
+		assertTrue(detail(MyApplication.getToken()).contains("\"code\":200"));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -307,16 +308,6 @@ public class LoginJobTest {
 		((TextView) a.findViewById(id)).setText(s);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void await(BooleanSupplier done) {
-		for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 50) {
-			AppHost.run(50);
-		}
-	}
-
 	private static void toast(String expected) {
 		await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(expected, ShadowToast.getTextOfLatestToast());
@@ -325,10 +316,6 @@ public class LoginJobTest {
 	private static void tapDialog(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	private static void submitExpect(Activity reg, String toast) {
@@ -359,21 +346,11 @@ public class LoginJobTest {
 		}
 	}
 
-	private static String admin(String call) throws Exception {
-		return post("/admin/" + call, "", null);
-	}
-
-	private static String post(String call, String form, String token) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + AppHost.server.port() + call);
-		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+	/** The worker's details asked for with this token, as another device would. */
+	private static String detail(String token) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(MyApplication.workerServerUrl + "app/worker/getWorkerDetailInfo").openConnection();
 		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		if (token != null) {
-			c.setRequestProperty("token", token);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.getBytes(StandardCharsets.UTF_8));
-		}
+		c.setRequestProperty("token", token);
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 }

@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.galtara.workersdlc.host.AppHost;
 
@@ -50,7 +50,7 @@ public class MainMenuJobsTest {
 		assertEquals(View.VISIBLE, page(main).findViewById(R.id.az_title_left_txt).getVisibility());
 
 		page(main).findViewById(R.id.af_center_title_left_img).performClick();
-		waitFor(() -> MyApplication.unreadBase == 2);
+		await(() -> MyApplication.unreadBase == 2);
 		assertEquals(2, MyApplication.unreadBase);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.af_left_msg_count_img).getVisibility());
 
@@ -120,7 +120,7 @@ public class MainMenuJobsTest {
 	public void systemMessagesAreReadAndDeleted() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_msg_frame);
 		ViewGroup list = main.findViewById(R.id.ap_msg_listview_layout_list);
-		waitFor(() -> list.getChildCount() == 3);
+		await(() -> list.getChildCount() == 3);
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.at_msg_viewpager)).getCurrentItem());
 		assertEquals(3, list.getChildCount());
 		View row = list.getChildAt(1);
@@ -128,14 +128,14 @@ public class MainMenuJobsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ai_msg_sys_item_state_img).getVisibility());
 		drainStarted(main);
 		row.performClick();
-		waitFor(() -> list.getChildAt(1).findViewById(R.id.ai_msg_sys_item_state_img).getVisibility() == View.GONE);
+		await(() -> list.getChildAt(1).findViewById(R.id.ai_msg_sys_item_state_img).getVisibility() == View.GONE);
 		Intent detail = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals("201", detail.getStringExtra("projectId"));
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.ai_msg_sys_item_state_img).getVisibility());
 		assertEquals(2, message("3").getInt("status"));
 
 		main.findViewById(R.id.af_center_title_left_img).performClick();
-		waitFor(() -> MyApplication.unreadBase == 1);
+		await(() -> MyApplication.unreadBase == 1);
 		assertEquals(1, MyApplication.unreadBase);
 		main.findViewById(R.id.af_left_msg_frame).performClick();
 		AppHost.run(700);
@@ -146,7 +146,7 @@ public class MainMenuJobsTest {
 		assertEquals("全不选", text(main, R.id.af_msg_choose_txt));
 		main.findViewById(R.id.af_msg_delete_frame).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		waitFor(() -> list.getChildCount() == 0);
+		await(() -> list.getChildCount() == 0);
 		assertEquals(0, list.getChildCount());
 		assertEquals("编辑", text(main, R.id.az_title_right_txt));
 		for (String id : new String[]{"1", "2", "3"}) assertTrue(message(id).optBoolean("deleted"));
@@ -156,7 +156,7 @@ public class MainMenuJobsTest {
 	public void messageEditModeSelectsInsteadOfReadingAndNeedsASelection() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_msg_frame);
 		ViewGroup list = main.findViewById(R.id.ap_msg_listview_layout_list);
-		waitFor(() -> list.getChildCount() == 3);
+		await(() -> list.getChildCount() == 3);
 		main.findViewById(R.id.az_title_right_txt).performClick();
 		assertEquals("取消", text(main, R.id.az_title_right_txt));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.af_msg_edt_frame).getVisibility());
@@ -172,7 +172,7 @@ public class MainMenuJobsTest {
 		assertEquals(0, message("1").getInt("status"));
 		main.findViewById(R.id.af_msg_delete_frame).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		waitFor(() -> list.getChildCount() == 2);
+		await(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		assertTrue(message("1").optBoolean("deleted"));
 		assertFalse(message("3").optBoolean("deleted"));
@@ -182,7 +182,7 @@ public class MainMenuJobsTest {
 	public void clientCommentsShowWithTheirRepliesAndOpenTheProject() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_comment_frame);
 		ViewGroup list = main.findViewById(R.id.af_comment_list);
-		waitFor(() -> list.getChildCount() == 2);
+		await(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		View first = list.getChildAt(0), second = list.getChildAt(1);
 		assertEquals("李先生", text(first, R.id.ai_comment_item_name_txt));
@@ -202,7 +202,7 @@ public class MainMenuJobsTest {
 	public void incomeRowOpensItsDetail() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_income_frame);
 		ViewGroup list = main.findViewById(R.id.af_income_list);
-		waitFor(() -> list.getChildCount() == 2);
+		await(() -> list.getChildCount() == 2);
 		assertEquals(2, list.getChildCount());
 		assertEquals("阳光花园12号楼202 水电工程款", text(list.getChildAt(0), R.id.row_income_item_content_txt));
 		assertEquals("6800.00元", text(list.getChildAt(0), R.id.row_income_item_money_txt));
@@ -210,7 +210,7 @@ public class MainMenuJobsTest {
 		list.getChildAt(0).performClick();
 		Activity detail = AppHost.follow(main, 1000);
 		assertEquals(IncomeDetailActivity.class, detail.getClass());
-		waitFor(() -> text(detail, R.id.at_income_detail_servernum_txt).length() > 0);
+		await(() -> text(detail, R.id.at_income_detail_servernum_txt).length() > 0);
 		assertEquals("阳光花园12号楼202", text(detail, R.id.at_income_detail_addr_txt));
 		assertEquals("水电工", text(detail, R.id.at_income_detail_work_txt));
 		assertEquals("6222020200112233445", text(detail, R.id.at_income_detail_bankaccount_txt));
@@ -221,11 +221,11 @@ public class MainMenuJobsTest {
 	public void incomeDetailShowsItsOwnCachedCopyWhenTheServerIsGone() throws Exception {
 		Activity main = openTab("13800000001", R.id.af_left_income_frame);
 		ViewGroup list = main.findViewById(R.id.af_income_list);
-		waitFor(() -> list.getChildCount() == 2);
+		await(() -> list.getChildCount() == 2);
 		drainStarted(main);
 		list.getChildAt(0).performClick();
 		Activity first = AppHost.follow(main, 1000);
-		waitFor(() -> text(first, R.id.at_income_detail_servernum_txt).length() > 0);
+		await(() -> text(first, R.id.at_income_detail_servernum_txt).length() > 0);
 		AppHost.server.stop();
 		list.getChildAt(0).performClick();
 		Activity again = AppHost.next();
@@ -259,14 +259,6 @@ public class MainMenuJobsTest {
 		return shown;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static void drainStarted(Activity a) {
 		while (shadowOf(a.getApplication()).getNextStartedActivity() != null) {
 		}
@@ -282,10 +274,5 @@ public class MainMenuJobsTest {
 		l.setAccessible(true);
 		for (JSONObject m : (List<JSONObject>) l.invoke(store, "messages")) if (m.getString("id").equals(id)) return m;
 		throw new AssertionError("no message " + id);
-	}
-
-	/** Lets the app run until cond holds, 10 s at most. */
-	private static void waitFor(java.util.function.BooleanSupplier cond) {
-		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }

@@ -1,5 +1,6 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,10 +23,6 @@ import com.galtara.workersdlc.amap.AMapNaviActivity;
 import com.galtara.workersdlc.chat.ChatActivity;
 import com.galtara.workersdlc.host.AppHost;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +129,7 @@ public class MapJobTest {
 	public void chatLocationOpensPointMap() throws Exception {
 		AppHost.login("13800000001", "123456");
 		String body = "{\"latitude\":39.91,\"longitude\":116.39,\"address\":\"和平里东街7号门口\"}";
-		admin("im/send", "from", "c1", "to", "g201", "chatType", "GroupChat", "type", "LOCATION", "body", body);
+		post("admin/im/send", "from", "c1", "to", "g201", "chatType", "GroupChat", "type", "LOCATION", "body", body);
 		AppHost.run(1500);
 		Activity chat = open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatType", 2)
 				.putExtra("groupId", "g201"));
@@ -220,19 +217,5 @@ public class MapJobTest {
 			}
 		}
 		return null;
-	}
-
-	private static void admin(String path, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2) {
-			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server.port() + "/admin/" + path)
-				.openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		try (InputStream in = c.getInputStream()) {
-			in.readAllBytes();
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import com.galtara.workersdlc.host.AppHost;
 
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,17 +84,6 @@ public class NonstandJobTest {
 	}
 
 	/** Lets the app run until actual() gives expected (up to 10 s), then asserts it. */
-	private static <T> void await(T expected, Supplier<T> actual) {
-		for (int t = 0; t < 10000 && !expected.equals(actual.get()); t += 100) {
-			AppHost.run(100);
-		}
-		assertEquals(expected, actual.get());
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static void tap(View v) {
 		v.performClick();
 		AppHost.run(300);

@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galtara.workersdlc.host.AppHost;
 import com.galtara.workersdlc.view.WheelView;
@@ -84,7 +85,7 @@ public class ProfileJobsTest {
 		int[] rows = {R.id.at_userinfo_nikename_linear, R.id.at_userinfo_phone_linear, R.id.at_userinfo_work_linear,
 				R.id.at_userinfo_name_linear, R.id.at_userinfo_sex_linear, R.id.at_userinfo_birthday_linear,
 				R.id.at_userinfo_jg_linear, R.id.at_userinfo_safe_linear, R.id.at_userinfo_bank_linear, R.id.at_userinfo_mz_linear};
-		waitFor(() -> java.util.Arrays.stream(rows).allMatch(row -> ui.findViewById(row).isSelected()));
+		await(() -> java.util.Arrays.stream(rows).allMatch(row -> ui.findViewById(row).isSelected()));
 
 		JSONObject pending = worker().getJSONObject("pending");
 		assertEquals("小张", pending.getString("nickname"));
@@ -132,10 +133,10 @@ public class ProfileJobsTest {
 		ui.findViewById(R.id.at_userinfo_sex_linear).performClick();
 		assertEquals(View.VISIBLE, dialog().findViewById(R.id.ad_list_dialog_one_img).getVisibility());
 		dialog().dismiss();
-		waitFor(() -> ui.findViewById(R.id.at_userinfo_safe_linear).isSelected());
+		await(() -> ui.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 
 		Activity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		waitFor(() -> again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
+		await(() -> again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 		assertEquals("否", text(again, R.id.at_userinfo_safe_txt));
 		assertTrue(again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 		assertFalse(again.findViewById(R.id.at_userinfo_nikename_linear).isSelected());
@@ -155,14 +156,14 @@ public class ProfileJobsTest {
 		IntentForResult clip = shadowOf(ui).getNextStartedActivityForResult();
 		Activity clipper = Robolectric.buildActivity(ImageClipActivity.class, clip.intent).setup().get();
 		clipper.findViewById(R.id.az_title_include_finish_txt).performClick();
-		waitFor(clipper::isFinishing);
+		await(clipper::isFinishing);
 		assertEquals(2000, shadowOf(clipper).getResultCode());
 		String clipped = shadowOf(clipper).getResultIntent().getStringExtra("imageclip_key");
 		assertTrue(new File(clipped).length() > 0);
 		shadowOf(ui).receiveResult(clip.intent, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
 		ImageView head = ui.findViewById(R.id.at_userinfo_head_img);
 		assertEquals("fav" + clipped, head.getTag());
-		waitFor(() -> ui.findViewById(R.id.at_userinfo_head_frame).isSelected());
+		await(() -> ui.findViewById(R.id.at_userinfo_head_frame).isSelected());
 
 		String kept = worker().getJSONObject("pending").getString("headimg");
 		assertEquals(kept, MyApplication.userInfo.headimg);
@@ -170,7 +171,7 @@ public class ProfileJobsTest {
 		assertEquals(200, file.getResponseCode());
 		assertTrue(file.getInputStream().readAllBytes().length > 0);
 		Activity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-		waitFor(() -> again.findViewById(R.id.at_userinfo_head_frame).isSelected());
+		await(() -> again.findViewById(R.id.at_userinfo_head_frame).isSelected());
 		assertTrue(again.findViewById(R.id.at_userinfo_head_frame).isSelected());
 		assertEquals("fav" + MyApplication.workerServerUrl + kept, again.findViewById(R.id.at_userinfo_head_img).getTag());
 	}
@@ -210,10 +211,6 @@ public class ProfileJobsTest {
 		return dialog().findViewById(id);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Worker 13800000001 as the replacement server holds it. */
 	@SuppressWarnings("unchecked")
 	private static JSONObject worker() throws Exception {
@@ -224,10 +221,5 @@ public class ProfileJobsTest {
 		l.setAccessible(true);
 		for (JSONObject w : (List<JSONObject>) l.invoke(store, "workers")) if (w.getString("phone").equals("13800000001")) return w;
 		throw new AssertionError("no worker");
-	}
-
-	/** Lets the app run until cond holds, 10 s at most. */
-	private static void waitFor(java.util.function.BooleanSupplier cond) {
-		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }

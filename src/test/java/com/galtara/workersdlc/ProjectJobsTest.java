@@ -1,5 +1,8 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.post;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,13 +33,8 @@ import com.galtara.workersdlc.entry.HouseInfo;
 import com.galtara.workersdlc.entry.ProjectInfo;
 import com.galtara.workersdlc.host.AppHost;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +59,8 @@ public class ProjectJobsTest {
 	@Test
 	public void newProjectsTabFiltersAndPages() throws Exception {
 		for (int i = 0; i < 10; i++) {
-			admin("add/projects", "{\"house\":\"h4\",\"type\":4,\"competitivetype\":3,\"projectstatus\":0}");
+			String out = post("admin/add/projects", "json", "{\"house\":\"h4\",\"type\":4,\"competitivetype\":3,\"projectstatus\":0}");
+			assertTrue(out, out.contains("\"ok\":true"));
 		}
 		main = AppHost.login("13800000001", "123456");
 		View tab = tab(R.id.at_center_list);
@@ -321,13 +320,6 @@ public class ProjectJobsTest {
 	}
 
 	/** Lets the app run until actual() gives expected (up to 10 s), then asserts it. */
-	private static <T> void await(T expected, Supplier<T> actual) {
-		for (int t = 0; t < 10000 && !expected.equals(actual.get()); t += 100) {
-			AppHost.run(100);
-		}
-		assertEquals(expected, actual.get());
-	}
-
 	private static void awaitIds(ListView list, String... ids) {
 		await(List.of(ids), () -> ids(list));
 	}
@@ -362,14 +354,6 @@ public class ProjectJobsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(question, ((TextView) d.findViewById(R.id.at_dialog_context_txt)).getHint().toString());
 		tap(d.findViewById(R.id.at_dialog_ok_txt));
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Types a search text and sends it; returns the result screen. */
@@ -444,17 +428,5 @@ public class ProjectJobsTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y + 10 * dy, 0));
 		assertNotEquals(0, pull.getScrollY());
 		await(0, pull::getScrollY);
-	}
-
-	/** A back-office call of the replacement server (stubs/server StubServer.admin). */
-	private static void admin(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server.port() + "/admin/" + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getInputStream()) {
-			String out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(out, out.contains("\"ok\":true"));
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galtara.workersdlc.host.AppHost;
 import com.tallebex.util.FileUtil;
@@ -58,7 +59,7 @@ public class SettingsJobsTest {
 		ShadowToast.reset();
 		set.findViewById(R.id.at_set_cleancha_Linear).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.at_dialog_ok_txt).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(!cached.exists() && new File(FileUtil.getPictureDir()).isDirectory());
 		assertNotEquals(before, text(set, R.id.at_set_chach_txt));
@@ -87,7 +88,7 @@ public class SettingsJobsTest {
 		Activity set = openSettings();
 		int shown = ShadowDialog.getShownDialogs().size();
 		set.findViewById(R.id.at_set_checknew_Linear).performClick();
-		waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+		await(() -> ShadowDialog.getShownDialogs().size() > shown);
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(update.isShowing());
 		assertEquals("更新", text(update, R.id.at_dialog_ok_txt));
@@ -104,7 +105,7 @@ public class SettingsJobsTest {
 		assertEquals("13800000001", ((EditText) feedback.findViewById(R.id.at_feedback_phone_edt)).getText().toString());
 		((EditText) feedback.findViewById(R.id.at_feedback_content_edt)).setText("希望增加夜间模式");
 		feedback.findViewById(R.id.at_feedback_commit_txt).performClick();
-		waitFor(feedback::isFinishing);
+		await(feedback::isFinishing);
 		AppHost.run(100);
 		assertEquals("意见建议提交成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
@@ -125,7 +126,7 @@ public class SettingsJobsTest {
 		((EditText) feedback.findViewById(R.id.at_feedback_phone_edt)).setText("");
 		((EditText) feedback.findViewById(R.id.at_feedback_content_edt)).setText("好用");
 		feedback.findViewById(R.id.at_feedback_commit_txt).performClick();
-		waitFor(feedback::isFinishing);
+		await(feedback::isFinishing);
 		assertEquals("", opinions().get(0).getString("mobile"));
 	}
 
@@ -150,14 +151,6 @@ public class SettingsJobsTest {
 		return AppHost.next();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
 	/** The opinions the replacement server has stored. */
 	@SuppressWarnings("unchecked")
 	private static List<JSONObject> opinions() throws Exception {
@@ -167,10 +160,5 @@ public class SettingsJobsTest {
 		Method l = store.getClass().getDeclaredMethod("l", String.class);
 		l.setAccessible(true);
 		return (List<JSONObject>) l.invoke(store, "opinions");
-	}
-
-	/** Lets the app run until cond holds, 10 s at most. */
-	private static void waitFor(java.util.function.BooleanSupplier cond) {
-		for (int t = 0; t < 200 && !cond.getAsBoolean(); t++) AppHost.run(50);
 	}
 }
