@@ -115,6 +115,7 @@ public class ChatJobTest {
 		assertEquals(5, people.size());
 		View client = find(people, R.id.ai_msg_persons_name_txt, "王女士");
 		assertEquals("客户", text(client, R.id.ai_msg_persons_content_txt));
+		assertEquals(View.GONE, client.findViewById(R.id.ai_msg_persons_count_txt).getVisibility());
 		assertEquals("工人", text(find(people, R.id.ai_msg_persons_name_txt, "张师傅"), R.id.ai_msg_persons_content_txt));
 	}
 

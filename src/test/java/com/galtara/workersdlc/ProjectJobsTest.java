@@ -66,6 +66,7 @@ public class ProjectJobsTest {
 		View tab = tab(R.id.at_center_list);
 		ListView list = (ListView) tab.findViewById(R.id.at_center_list);
 		await(10, () -> list.getCount());
+		assertEquals("", text(list.getChildAt(0), R.id.ai_project_new_item_money_txt));
 		pull(tab.findViewById(R.id.at_center_pull), false);
 		assertEquals(15, list.getCount());
 		pull(tab.findViewById(R.id.at_center_pull), false);
@@ -185,7 +186,7 @@ public class ProjectJobsTest {
 		tap(list.getChildAt(0));
 		Activity detail = loaded(AppHost.next());
 		assertEquals("待工人确认", text(detail, R.id.at_pro_detail_pro_start_state_txt));
-		assertEquals("取消|接受邀请", buttons(detail));
+		assertEquals("拒绝|接受邀请", buttons(detail));
 		confirm(detail, R.id.at_pro_detail_bottom_right_txt, "是否接受邀请？");
 		awaitToast("成功");
 		assertEquals("施工中", text(detail, R.id.at_pro_detail_pro_start_state_txt));

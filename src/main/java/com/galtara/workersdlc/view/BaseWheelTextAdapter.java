@@ -56,7 +56,7 @@ public abstract class BaseWheelTextAdapter extends ObservableViewAdapter {
         view.setTextColor(0xff585858);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(textSize);
-        view.setSingleLine();
+        view.setMaxLines(1);
     }
 
     protected abstract CharSequence getItemText(int index);
