@@ -117,6 +117,10 @@ public class ProfileJobsTest {
 		AppHost.run(700);
 		assertEquals("请输入正确银行卡号!", ShadowToast.getTextOfLatestToast());
 		assertEquals("6222020200112233445", text(ui, R.id.at_userinfo_bank_txt));
+		ShadowToast.reset();
+		type(ui, R.id.at_userinfo_bank_linear, "");
+		AppHost.run(700);
+		assertEquals("请输入正确银行卡号!", ShadowToast.getTextOfLatestToast());
 		type(ui, R.id.at_userinfo_nikename_linear, "");
 		AppHost.run(700);
 		assertEquals("老张", text(ui, R.id.at_userinfo_nikename_txt));

@@ -283,11 +283,11 @@ public class CommonUtils {
 	}
 	
 	/**
-	 * The last character must equal the check digit of the rest. A one-character input gives 'N'
-	 * and so false; an empty string throws.
+	 * The last character must equal the check digit of the rest. A one-character or empty input
+	 * gives 'N' and so false.
 	 */
 	public static boolean isValidCheckDigit(String customerNo){
-		char controlChar = computeCheckDigit(customerNo.substring(0, customerNo.length()-1));
+		char controlChar = computeCheckDigit(customerNo.substring(0, Math.max(customerNo.length()-1, 0)));
 		if(controlChar != 'N')
 			return customerNo.charAt(customerNo.length() -1) == controlChar;
 		return false;
