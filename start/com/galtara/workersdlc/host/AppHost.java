@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -119,6 +120,13 @@ public class AppHost {
 	/** The text of the TextView with this id in the dialog. */
 	public static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	/** Presses and releases the back key on the dialog, as a user would. */
+	public static void back(Dialog d) {
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		run(100);
 	}
 
 	/** Posts the names and values kv as a URL-encoded form to the replacement server's path ("admin/...", "im/..."); returns the answer. */

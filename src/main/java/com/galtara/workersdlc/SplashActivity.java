@@ -47,7 +47,7 @@ public class SplashActivity extends Activity {
 
 	final void showUpdateDialog(String content, String url, boolean isUpdate) {
 		if (dialog == null) {
-			dialog = new EditTextDialog(this, "", url, "", "更新", "取消", true, isUpdate);
+			dialog = new EditTextDialog(this, "", url, "", "更新", "取消", true, !isUpdate);
 		}
 		dialog.setInputHint(content);
 		dialog.show();

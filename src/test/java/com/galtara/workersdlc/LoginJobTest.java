@@ -82,6 +82,8 @@ public class LoginJobTest {
 		ShadowDialog.reset();
 		splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() != null);
+		AppHost.back(ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		tapDialog(R.id.at_dialog_cancle_txt);
 		assertTrue(splash.isFinishing());
 		assertSame(splash, AppHost.follow(splash, 5000));

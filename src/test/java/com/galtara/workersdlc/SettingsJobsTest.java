@@ -3,6 +3,7 @@ package com.galtara.workersdlc;
 import static com.galtara.workersdlc.host.AppHost.await;
 import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,10 @@ public class SettingsJobsTest {
 		await(() -> ShadowDialog.getShownDialogs().size() > shown);
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(update.isShowing());
+		AppHost.back(update);
+		assertFalse(update.isShowing());
+		set.findViewById(R.id.at_set_checknew_Linear).performClick();
+		await(update::isShowing);
 		assertEquals("更新", text(update, R.id.at_dialog_ok_txt));
 		update.findViewById(R.id.at_dialog_ok_txt).performClick();
 		Intent view = shadowOf(set.getApplication()).getNextStartedActivity();
