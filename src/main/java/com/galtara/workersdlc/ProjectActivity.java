@@ -121,8 +121,10 @@ public class ProjectActivity extends Activity {
 	void loadHouseProjects(String hourseid, int page) {
 		WorkerApi workerApi = new WorkerApi();
 
+		this.page = page;
+
 		workerApi.getHousesProjectList(this, MyApplication.userInfo.tel + hourseid, hourseid,
-				selectOne + "", selectTwo + "", "1", new ProjectListCallback(
+				selectOne + "", selectTwo + "", page + "", new ProjectListCallback(
 						this));
 	}
 
@@ -137,9 +139,11 @@ public class ProjectActivity extends Activity {
 		if (listData == null || listData.size() == 0) {
 			ToastUtil.show(this, "未获取到数据");
 		} else {
-			// Clearing first means the adapter holds only the latest batch rather than a growing
-			// list.
-			adapter.clearData();
+			// Page 1 (the first load or a pull-down) replaces the rows; later pages go below them.
+			// A house reply has already moved page on to the next one.
+			if ((isSearch ? pageNo : page - 1) == 1) {
+				adapter.clearData();
+			}
 
 			pageNo++;
 

@@ -34,6 +34,7 @@ import com.galtara.workersdlc.entry.ProjectInfo;
 import com.galtara.workersdlc.host.AppHost;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -73,6 +74,14 @@ public class ProjectJobsTest {
 		assertEquals(15, list.getCount());
 		pull(tab.findViewById(R.id.at_center_pull), true);
 		assertEquals(10, list.getCount());
+
+		MyApplication.currentLatLng = new LatLng(39.99, 116.47);
+		pick(tab.findViewById(R.id.af_new_project_allhouse_txt), "距离");
+		await("106", () -> ids(list).get(0));
+		pull(tab.findViewById(R.id.at_center_pull), false);
+		assertEquals(15, new HashSet<>(ids(list)).size());
+		pull(tab.findViewById(R.id.at_center_pull), true);
+		assertEquals("106", ids(list).get(0));
 
 		pick(tab.findViewById(R.id.af_new_project_allpro_txt), "公司指派");
 		awaitIds(list, "101");
@@ -131,12 +140,18 @@ public class ProjectJobsTest {
 		ListView mine = (ListView) tab(R.id.af_project_root).findViewById(R.id.at_project_list);
 		awaitIds(mine, "201");
 		assertEquals("施工中", text(mine.getChildAt(0), R.id.ai_project_new_item_money_txt));
-		tap(mine.getChildAt(0));
+		post("admin/award", "phone", "13800000001", "projectId", "102");
+		pull(tab(R.id.af_project_root).findViewById(R.id.at_project_pull), true);
+		awaitIds(mine, "102", "201");
+		tap(mine.getChildAt(1));
 		assertEquals("施工中", text(loaded(AppHost.next()), R.id.at_pro_detail_pro_start_state_txt));
 
 		tap(main.findViewById(R.id.af_left_finish_project_frame));
 		ListView done = (ListView) tab(R.id.at_finish_project_list).findViewById(R.id.at_finish_project_list);
 		awaitIds(done, "301");
+		post("admin/complete", "projectId", "102");
+		pull(tab(R.id.at_finish_project_list).findViewById(R.id.at_finish_project_pull), true);
+		awaitIds(done, "102", "301");
 		tap(done.getChildAt(0));
 		assertEquals("已竣工", text(loaded(AppHost.next()), R.id.at_pro_detail_pro_start_state_txt));
 	}
@@ -266,6 +281,22 @@ public class ProjectJobsTest {
 		awaitToast("清除缓存成功");
 		tap(tab(R.id.at_center_list).findViewById(R.id.af_center_title_right_sreach_txt));
 		assertEquals(List.of(), history(AppHost.next()));
+	}
+
+	@Test
+	public void houseAndSearchListsAddTheNextPageOnPullUp() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			post("admin/add/projects", "json", "{\"house\":\"h4\",\"type\":4,\"competitivetype\":3,\"projectstatus\":0}");
+		}
+		main = AppHost.login("13800000001", "123456");
+		Activity house = Robolectric.buildActivity(ProjectActivity.class, new Intent().putExtra("houseid", "h4")).setup().get();
+		Activity found = search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "望京");
+		for (Activity a : new Activity[]{house, found}) {
+			ListView list = (ListView) a.findViewById(R.id.at_project_list);
+			await(10, list::getCount);
+			pull(a.findViewById(R.id.at_project_pull), false);
+			assertEquals(11, new HashSet<>(ids(list)).size());
+		}
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 		return hash;
 	}
 	
-	private void refreshData(){
+	void refreshData(){
 		// Filling from the cache first means the list has rows before the response arrives.
 		loadCache();
 		WorkerApi api = new WorkerApi();

@@ -11,10 +11,10 @@ class HeaderRefreshListener implements com.galtara.workersdlc.view.OnHeaderRefre
 	}
 	
 	/**
-	 * A pull only ends the spinner and does not fetch data.
+	 * A pull reloads the list as opening the tab does; the reply ends the spinner.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		fragment.stopRefreshing();
+		fragment.refreshData();
 	}
 }

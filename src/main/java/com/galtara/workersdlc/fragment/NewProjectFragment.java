@@ -84,9 +84,14 @@ public class NewProjectFragment extends BaseTabFragment implements
 	}
 
 	/**
-	 * Filter-only query without coordinates; results arrive in NewProjectPageCallback.
+	 * Filter-only query without coordinates; results arrive in NewProjectPageCallback. While the
+	 * house filter is 2 (距离) and a location is known, it asks with the coordinates instead.
 	 */
 	void requestByType(int page) {
+		if (houseType == 2 && MyApplication.currentLatLng != null) {
+			requestByLocation(page, MyApplication.currentLatLng.latitude + "", MyApplication.currentLatLng.longitude + "");
+			return;
+		}
 		WorkerApi api = new WorkerApi();
 		// pageIndex will auto increase on an successful http call's callback;
 		pageIndex = page;
@@ -382,7 +387,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	public void onResume() {
 		if (pendingReload == 1) {
 			pendingReload = 0;
-			// Always uses requestByType without coordinates, even when the house filter is 2.
+			// requestByType sends the coordinates while the house filter is 2 and a location is known.
 			requestByType(1);
 		}
 		super.onResume();

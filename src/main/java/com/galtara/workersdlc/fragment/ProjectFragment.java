@@ -134,7 +134,7 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	/**
 	 * The cache is shown first so the list has content while the request is in flight.
 	 */
-	private void requestProjects() {
+	void requestProjects() {
 		loadCachedProjects();
 		WorkerApi api = new WorkerApi();
 		api.getProcessProjectList(

@@ -4,7 +4,7 @@ import com.galtara.workersdlc.view.HeaderRefreshListener;
 import com.galtara.workersdlc.view.PullToRefreshView;
 
 /**
- * Only ends the pull indicators; the pull itself sends no request.
+ * Pulling down reloads the list as opening the tab does; the reply ends the pull indicators.
  */
 class ProjectHeaderRefreshListener implements HeaderRefreshListener {
 
@@ -16,6 +16,6 @@ class ProjectHeaderRefreshListener implements HeaderRefreshListener {
 
 		@Override
 		public void onHeaderRefresh(PullToRefreshView view) {
-			owner.stopRefreshing();
+			owner.requestProjects();
 		}
 	}

@@ -22,6 +22,7 @@ class ProjectHttpCallback implements OnHttpbackLinstener {
 
 		@Override
 		public void onBack(HttpRsq obj) {
+			owner.stopRefreshing();
 			if (obj.error == 1) {
 				try {
 					ArrayList<ProjectInfo> prjs = (ArrayList<ProjectInfo>) obj.data;

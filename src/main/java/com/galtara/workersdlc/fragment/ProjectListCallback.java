@@ -18,6 +18,7 @@ class ProjectListCallback implements OnHttpbackLinstener{
 	
 	@Override
 	public void onBack(HttpRsq rsq) {
+		fragment.stopRefreshing();
 		// Error 1 means success. Null or mistyped data throws inside updateList or the cast, is
 		// caught, and leaves the list unchanged. Any other code is logged and shows errmsg.
 		if(rsq.error == 1){
