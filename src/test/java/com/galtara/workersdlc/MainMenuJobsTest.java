@@ -82,6 +82,16 @@ public class MainMenuJobsTest {
 	}
 
 	@Test
+	public void unreadSystemMessagesShowRightAfterLogin() throws Exception {
+		String id = new JSONObject(AppHost.post("admin/add/workers", "json", "{\"phone\":\"13800000009\",\"password\":\"123456\",\"status\":1}")).getString("id");
+		AppHost.post("admin/add/messages", "json", "{\"worker\":" + id + ",\"title\":\"系统公告\",\"context\":\"停水通知\",\"type\":0,\"status\":0,\"isdelete\":1}");
+		Activity main = AppHost.login("13800000009", "123456");
+		await(View.VISIBLE, () -> main.findViewById(R.id.af_left_msg_count_img).getVisibility());
+		assertEquals(1, MyApplication.unreadBase);
+		assertEquals(View.VISIBLE, page(main).findViewById(R.id.az_title_left_txt).getVisibility());
+	}
+
+	@Test
 	public void unverifiedWorkerStartsOnTheWelcomePageAndTheProblemPage() throws Exception {
 		Activity main = AppHost.login("13800000002", "123456");
 		AppHost.run(1000);

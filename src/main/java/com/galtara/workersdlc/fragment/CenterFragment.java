@@ -80,6 +80,16 @@ public class CenterFragment extends BaseTabFragment{
 		}
 	}
 	
+	/**
+	 * Shows or hides the shown page's unread badge; the message page keeps its badge hidden.
+	 */
+	public void showBadge(boolean show){
+		View page = pages[currentIndex].getView();
+		if(page != null && pages[currentIndex] != messagePage){
+			page.findViewById(R.id.az_title_left_txt).setVisibility(show ? View.VISIBLE : View.GONE);
+		}
+	}
+	
 	public void selectTab(int cin,boolean withAnimation){
 		// The menu still toggles when the tab is already current.
 		if(cin != currentIndex){

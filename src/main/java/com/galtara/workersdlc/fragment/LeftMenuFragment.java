@@ -36,7 +36,7 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
   private TextView getNewProjectText;
   private TextView phoneServiceText;
   private LinearLayout phoneServiceLayout;
-  private int pendingRefresh = 0;
+  private int pendingRefresh = 1;
 
   private FrameLayout newProjectFrame;
   private FrameLayout projectFrame;
@@ -240,14 +240,20 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
   public void refreshMsgCount(boolean b)
   {
     if (b) {
-      if (MyApplication.getUnreadTotal() > 0) {
-        this.msgCountIcon.setVisibility(0);
-        if (MyApplication.userInfo.status == 1)
-          loadMsgCount();
-      }
-      else
-        this.msgCountIcon.setVisibility(8);
+      showMsgCount();
+      if (MyApplication.userInfo.status == 1)
+        loadMsgCount();
     }
+  }
+
+  /**
+   * The menu's dot and the shown tab's badge are visible while anything is unread.
+   */
+  void showMsgCount()
+  {
+    boolean unread = MyApplication.getUnreadTotal() > 0;
+    this.msgCountIcon.setVisibility(unread ? 0 : 8);
+    ((CenterFragment)getFragmentManager().findFragmentById(R.id.frame_center)).showBadge(unread);
   }
 
   public void loadMsgCount()

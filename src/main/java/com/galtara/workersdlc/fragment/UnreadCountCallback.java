@@ -21,6 +21,7 @@ class UnreadCountCallback
     if (rsq.error == 1)
       try {
         MyApplication.unreadBase = ((Integer)rsq.data);
+        owner.showMsgCount();
       }
       catch (Exception e) {
         e.printStackTrace();
