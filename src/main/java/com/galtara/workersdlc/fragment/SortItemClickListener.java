@@ -3,8 +3,6 @@ package com.galtara.workersdlc.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galtara.workersdlc.MyApplication;
-import com.galtara.workersdlc.utils.CommonUtils;
 
 class SortItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -38,17 +36,9 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// Reset so the response replaces the list rather than appending to it.
 			this.owner.pageIndex = 1;
-			// House value 2 with a known location switches to the coordinate query. Without a
-			// location, the filter-only query is used.
-			if(this.owner.houseType==2&&MyApplication.currentLatLng!=null){
-			owner.requestByLocation(
-					this.owner.pageIndex,
-					CommonUtils.nullToEmpty(MyApplication.currentLatLng.latitude+""),
-					CommonUtils.nullToEmpty(MyApplication.currentLatLng.longitude+"")
-					);
-			}else{
+			// House value 2 with a known location switches to the coordinate query inside
+			// requestByType. Without a location, the filter-only query is used.
 			this.owner.requestByType(this.owner.pageIndex);
-			}
 			this.owner.countPopup.dismiss();
 		}
 	}
