@@ -201,9 +201,10 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 		return false;
 	}
 
+	/** The touches are taken here, so a single tap is handed on as the view's click. */
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
-		return false;
+		return view.performClick();
 	}
 
 	@Override

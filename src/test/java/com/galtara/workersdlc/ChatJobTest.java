@@ -14,6 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,7 +167,10 @@ public class ChatJobTest {
 		AppHost.run(1500);
 		assertNotNull(((ImageView) big.findViewById(R.id.chat_big_image)).getDrawable());
 		assertNull(ShadowToast.getTextOfLatestToast());
-		big.findViewById(R.id.chat_big_image).performClick();
+		long t = SystemClock.uptimeMillis(); // a tap on the picture, as a finger gives it
+		big.findViewById(R.id.chat_big_image).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		big.findViewById(R.id.chat_big_image).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+		AppHost.run(500);
 		assertTrue(big.isFinishing());
 
 		// long-press the seed text: copy
