@@ -933,7 +933,7 @@ public class ProjectDetailActivity extends Activity implements
      * 请求服务器接口,获取数据,进行数据展示
      * @param projectId 工程id
      */
-    void requestProjectState(String projectId) {
+    private void requestProjectState(String projectId) {
         // The dialog is created once and reused across requests. MyApplication.userInfo must be
         // set before this screen opens, because its tel is read directly.
         if (loadingDialog == null) {

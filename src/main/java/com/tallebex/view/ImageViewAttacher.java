@@ -29,9 +29,6 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 	private final float[] values = new float[9];
 	private final GestureDetectorCompat scaleDragDetector;
 	private final GestureDetector gestureDetector;
-	private DragListener dragListener;
-	private FlingListener flingListener;
-	private RectListener rectListener;
 	private FlingRunnable flingRunnable;
 	private int lastWidth, lastHeight;
 
@@ -48,18 +45,6 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 
 	public ImageView getImageView() {
 		return view;
-	}
-
-	public void setOnDragListener(DragListener listener) {
-		dragListener = listener;
-	}
-
-	public void setOnFlingListener(FlingListener listener) {
-		flingListener = listener;
-	}
-
-	public void setOnRectChangedListener(RectListener listener) {
-		rectListener = listener;
 	}
 
 	private int width() {
@@ -113,14 +98,10 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 		RectF r = getDisplayRect();
 		if (r != null) {
 			suppMatrix.postTranslate(boundsShift(r.left, r.right, width()), boundsShift(r.top, r.bottom, height()));
-			r = getDisplayRect();
 		}
 		drawMatrix.set(baseMatrix);
 		drawMatrix.postConcat(suppMatrix);
 		view.setImageMatrix(drawMatrix);
-		if (rectListener != null && r != null) {
-			rectListener.onRectChanged(r);
-		}
 	}
 
 	@Override
@@ -130,9 +111,6 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 		}
 		suppMatrix.postTranslate(dx, dy);
 		updateMatrix();
-		if (dragListener != null) {
-			dragListener.onDrag(view, dx, dy);
-		}
 		// At a horizontal edge the parent (e.g. a pager) may take the gesture over.
 		RectF r = getDisplayRect();
 		ViewParent parent = view.getParent();
@@ -146,9 +124,6 @@ public class ImageViewAttacher implements GestureListener, View.OnTouchListener,
 		flingRunnable = new FlingRunnable();
 		flingRunnable.start((int) velocityX, (int) velocityY);
 		view.post(flingRunnable);
-		if (flingListener != null) {
-			flingListener.onFling(view, velocityX, velocityY);
-		}
 	}
 
 	@Override

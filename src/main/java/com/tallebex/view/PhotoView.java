@@ -11,17 +11,9 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
 	private final ImageViewAttacher attacher;
 
-	public PhotoView(Context context) {
-		this(context, null);
-	}
-
 	public PhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		attacher = new ImageViewAttacher(this);
-	}
-
-	public ImageViewAttacher getAttacher() {
-		return attacher;
 	}
 
 	@Override

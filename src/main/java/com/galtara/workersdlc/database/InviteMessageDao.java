@@ -22,9 +22,9 @@ public class InviteMessageDao {
 	}
 
 	/**
-	 * 保存一条邀请消息，返回新行的 id
+	 * 保存一条邀请消息
 	 */
-	public long saveMessage(InviteMessage message) {
+	public void saveMessage(InviteMessage message) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("username", message.getFrom());
@@ -33,9 +33,7 @@ public class InviteMessageDao {
 		values.put("reason", message.getReason());
 		values.put("time", message.getTime());
 		values.put("status", message.getStatus().ordinal());
-		long id = db.insert("new_friends_msgs", null, values);
-		message.setId((int) id);
-		return id;
+		db.insert("new_friends_msgs", null, values);
 	}
 
 	/**
@@ -55,7 +53,6 @@ public class InviteMessageDao {
 		Cursor cursor = db.rawQuery("select * from new_friends_msgs order by id desc", null);
 		while (cursor.moveToNext()) {
 			InviteMessage msg = new InviteMessage();
-			msg.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			msg.setFrom(cursor.getString(cursor.getColumnIndex("username")));
 			msg.setGroupId(cursor.getString(cursor.getColumnIndex("groupid")));
 			msg.setGroupName(cursor.getString(cursor.getColumnIndex("groupname")));

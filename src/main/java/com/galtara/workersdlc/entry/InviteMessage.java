@@ -4,7 +4,6 @@ package com.galtara.workersdlc.entry;
  * 好友邀请或群申请消息，一行 new_friends_msgs。groupId 为 null 表示好友邀请。
  */
 public class InviteMessage {
-	private int id;
 	private String from;
 	private long time;
 	private String reason;
@@ -19,14 +18,6 @@ public class InviteMessage {
 		BEAGREED,
 		/** 对方申请加入群 */
 		BEAPPLYED
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
 	}
 
 	public String getFrom() {

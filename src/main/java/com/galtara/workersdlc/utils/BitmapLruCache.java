@@ -7,11 +7,8 @@ import android.support.v4.util.LruCache;
  * Bitmap cache behind ImageCache; sizes are in bytes, matching ImageCache's byte budget.
  */
 class BitmapLruCache extends LruCache<String, Bitmap> {
-	final ImageCache owner;
-
 	BitmapLruCache(ImageCache imageCache, int maxSize) {
 		super(maxSize);
-		owner = imageCache;
 	}
 
 	@Override

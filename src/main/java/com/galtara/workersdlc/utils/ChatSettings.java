@@ -6,10 +6,10 @@ import android.content.Context;
  * 聊天通知设置（新消息通知、声音、振动、扬声器），存在 PrefsUtils 的 share_data 里，默认都开启。
  */
 public class ChatSettings {
-	public static final String KEY_NOTIFY = "chat_notify";
-	public static final String KEY_SOUND = "chat_sound";
-	public static final String KEY_VIBRATE = "chat_vibrate";
-	public static final String KEY_SPEAKER = "chat_speaker";
+	private static final String KEY_NOTIFY = "chat_notify";
+	private static final String KEY_SOUND = "chat_sound";
+	private static final String KEY_VIBRATE = "chat_vibrate";
+	private static final String KEY_SPEAKER = "chat_speaker";
 
 	private static ChatSettings instance;
 	private Context context;

@@ -14,7 +14,6 @@ public class RatBarView extends LinearLayout implements View.OnClickListener {
     private static final int LIT = 0xffffa800;
     private static final int UNLIT = 0xffd8d8d8;
     private final TextView[] stars = new TextView[5];
-    private int selectIndex;
 
     public RatBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,13 +29,8 @@ public class RatBarView extends LinearLayout implements View.OnClickListener {
         setSelectIndex(0);
     }
 
-    public int getSelectIndex() {
-        return selectIndex;
-    }
-
     /** Lights the first count stars (0-5). */
     public void setSelectIndex(int count) {
-        selectIndex = count;
         for (int i = 0; i < stars.length; i++) {
             stars[i].setTextColor(i < count ? LIT : UNLIT);
         }
