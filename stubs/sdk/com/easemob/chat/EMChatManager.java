@@ -42,7 +42,6 @@ public class EMChatManager {
     private final Map<String, EMConversation> conversations = new ConcurrentHashMap<String, EMConversation>();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
     private volatile String currentUser;
-    private String nick;
     private boolean autoLoginTried;
     private final Queue<Runnable> announcements = new ConcurrentLinkedQueue<Runnable>();
     private Context announcing; // main thread only: the Application whose main thread runs the announcements, or null
@@ -53,10 +52,6 @@ public class EMChatManager {
 
     public EMChatOptions getChatOptions() {
         return options;
-    }
-
-    public String getCurrentUser() {
-        return currentUser;
     }
 
     private SharedPreferences prefs() {
@@ -107,7 +102,6 @@ public class EMChatManager {
     }
 
     public boolean updateCurrentUserNick(String nick) {
-        this.nick = nick;
         return currentUser != null;
     }
 

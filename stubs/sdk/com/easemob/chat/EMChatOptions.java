@@ -2,21 +2,16 @@
 package com.easemob.chat;
 
 public class EMChatOptions {
-    boolean acceptInvitationAlways;
-    boolean useRoster = true;
     boolean notifyBySoundAndVibrate = true;
     boolean noticeBySound = true;
     boolean noticedByVibrate = true;
-    boolean useSpeaker = true;
     OnMessageNotifyListener notifyListener;
     OnNotificationClickListener clickListener;
 
     public void setAcceptInvitationAlways(boolean value) {
-        acceptInvitationAlways = value;
     }
 
     public void setUseRoster(boolean value) {
-        useRoster = value;
     }
 
     public void setNotifyBySoundAndVibrate(boolean value) {
@@ -32,7 +27,6 @@ public class EMChatOptions {
     }
 
     public void setUseSpeaker(boolean value) {
-        useSpeaker = value;
     }
 
     public void setNotifyText(OnMessageNotifyListener listener) {

@@ -2,7 +2,6 @@
 // ("body" of /im/send and /im/poll), plus local file paths for media.
 package com.easemob.chat;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MessageBody {
@@ -26,14 +25,6 @@ public abstract class MessageBody {
                 return new LocationMessageBody(json);
             default:
                 return new FileMessageBody(json);
-        }
-    }
-
-    static JSONObject object(String key, Object value) {
-        try {
-            return new JSONObject().put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
         }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the EaseMob SDK: text body, {"txt": ...} on the wire.
 package com.easemob.chat;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TextMessageBody extends MessageBody {
@@ -14,5 +15,13 @@ public class TextMessageBody extends MessageBody {
 
     public String getMessage() {
         return json.optString("txt");
+    }
+
+    private static JSONObject object(String key, Object value) {
+        try {
+            return new JSONObject().put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

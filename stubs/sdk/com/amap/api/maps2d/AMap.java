@@ -1,12 +1,10 @@
-// Stand-in for the AMap 2D map SDK: an in-memory map model (markers, camera, settings, adapters). The info window of the
-// marker last shown is a child view of the MapView.
+// Stand-in for the AMap 2D map SDK: an in-memory map model (markers, settings, info window adapter). A camera move only
+// runs its callback; the info window of the marker last shown is a child view of the MapView.
 package com.amap.api.maps2d;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 
@@ -28,10 +26,7 @@ public class AMap {
 	private final MapView view;
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final UiSettings uiSettings = new UiSettings();
-	private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10, 0, 0);
 	private InfoWindowAdapter infoWindowAdapter;
-	private LocationSource locationSource;
-	private boolean myLocationEnabled;
 	private Marker infoMarker;
 	private View infoWindow;
 
@@ -54,9 +49,7 @@ public class AMap {
 	public void removeMarker(Marker marker) {
 		markers.remove(marker);
 		if (marker == infoMarker) {
-			view.removeView(infoWindow);
-			infoMarker = null;
-			infoWindow = null;
+			hideInfoWindow();
 		}
 	}
 
@@ -74,23 +67,24 @@ public class AMap {
 			text.setText(marker.getTitle());
 			window = text;
 		}
-		if (infoWindow != null) {
-			view.removeView(infoWindow);
-		}
+		hideInfoWindow();
 		infoMarker = marker;
 		infoWindow = window;
 		view.addView(window);
 	}
 
-	public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-		camera = update.position;
-		if (callback != null) {
-			callback.onFinish();
+	private void hideInfoWindow() {
+		if (infoWindow != null) {
+			view.removeView(infoWindow);
+			infoMarker = null;
+			infoWindow = null;
 		}
 	}
 
-	public CameraPosition getCameraPosition() {
-		return camera;
+	public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+		if (callback != null) {
+			callback.onFinish();
+		}
 	}
 
 	public UiSettings getUiSettings() {
@@ -102,10 +96,8 @@ public class AMap {
 	}
 
 	public void setLocationSource(LocationSource source) {
-		this.locationSource = source;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		this.myLocationEnabled = enabled;
 	}
 }

@@ -84,19 +84,21 @@ public class AMapNavi {
 		if (from == null || from.isEmpty() || to == null || to.isEmpty()) {
 			return false;
 		}
-		final List<NaviLatLng> points = new ArrayList<NaviLatLng>();
-		points.add(from.get(0));
+		List<NaviLatLng> points = new ArrayList<NaviLatLng>();
+		points.add(copy(from.get(0)));
 		if (wayPoints != null) {
-			points.addAll(wayPoints);
+			for (NaviLatLng p : wayPoints) {
+				points.add(copy(p));
+			}
 		}
-		points.add(to.get(0));
-		final List<NaviLatLng> copy = new ArrayList<NaviLatLng>();
-		for (NaviLatLng p : points) {
-			copy.add(new NaviLatLng(p.getLatitude(), p.getLongitude()));
-		}
-		path = new AMapNaviPath(copy);
+		points.add(copy(to.get(0)));
+		path = new AMapNaviPath(points);
 		post(l -> l.onCalculateRouteSuccess());
 		return true;
+	}
+
+	private static NaviLatLng copy(NaviLatLng p) {
+		return new NaviLatLng(p.getLatitude(), p.getLongitude());
 	}
 
 	public AMapNaviPath getNaviPath() {

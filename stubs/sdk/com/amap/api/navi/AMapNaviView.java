@@ -11,7 +11,6 @@ import android.widget.TextView;
 public class AMapNaviView extends FrameLayout {
 
 	private AMapNaviViewListener listener;
-	private AMapNaviViewOptions options = new AMapNaviViewOptions();
 
 	public AMapNaviView(Context context) {
 		this(context, null);
@@ -49,7 +48,6 @@ public class AMapNaviView extends FrameLayout {
 	}
 
 	public void setViewOptions(AMapNaviViewOptions options) {
-		this.options = options;
 		setKeepScreenOn(options.screenAlwaysBright);
 	}
 }

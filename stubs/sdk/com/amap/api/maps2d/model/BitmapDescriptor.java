@@ -1,11 +1,8 @@
-// Stand-in for the AMap 2D map SDK: a marker icon, kept as its drawable resource id.
+// Stand-in for the AMap 2D map SDK: a marker icon (its drawable resource id is not kept).
 package com.amap.api.maps2d.model;
 
 public class BitmapDescriptor {
 
-	public final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
+	BitmapDescriptor() {
 	}
 }

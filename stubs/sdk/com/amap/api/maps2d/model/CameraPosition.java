@@ -1,17 +1,8 @@
-// Stand-in for the AMap 2D map SDK: a camera position.
+// Stand-in for the AMap 2D map SDK: a camera position (nothing is drawn, so it holds nothing).
 package com.amap.api.maps2d.model;
 
 public class CameraPosition {
 
-	public final LatLng target;
-	public final float zoom;
-	public final float tilt;
-	public final float bearing;
-
 	public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-		this.target = target;
-		this.zoom = zoom;
-		this.tilt = tilt;
-		this.bearing = bearing;
 	}
 }

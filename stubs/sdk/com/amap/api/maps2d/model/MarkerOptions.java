@@ -3,22 +3,13 @@ package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
 
-	float anchorU = 0.5f;
-	float anchorV = 1f;
-	LatLng position;
 	String title;
-	boolean draggable;
-	boolean visible = true;
-	BitmapDescriptor icon;
 
 	public MarkerOptions anchor(float u, float v) {
-		anchorU = u;
-		anchorV = v;
 		return this;
 	}
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -28,17 +19,14 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
 	public MarkerOptions visible(boolean visible) {
-		this.visible = visible;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 }

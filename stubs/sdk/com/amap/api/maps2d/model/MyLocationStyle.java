@@ -1,30 +1,21 @@
-// Stand-in for the AMap 2D map SDK: the look of the own-location layer, kept in memory.
+// Stand-in for the AMap 2D map SDK: the look of the own-location layer (not drawn, so the values are not kept).
 package com.amap.api.maps2d.model;
 
 public class MyLocationStyle {
 
-	private BitmapDescriptor icon;
-	private int strokeColor;
-	private int radiusFillColor;
-	private float strokeWidth;
-
 	public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
 	public MyLocationStyle strokeColor(int color) {
-		this.strokeColor = color;
 		return this;
 	}
 
 	public MyLocationStyle radiusFillColor(int color) {
-		this.radiusFillColor = color;
 		return this;
 	}
 
 	public MyLocationStyle strokeWidth(float width) {
-		this.strokeWidth = width;
 		return this;
 	}
 }

@@ -28,12 +28,12 @@ public class GeocodeSearch {
 		this.listener = listener;
 	}
 
-	public void getFromLocationAsyn(final RegeocodeQuery query) {
+	public void getFromLocationAsyn(RegeocodeQuery query) {
 		LatLonPoint p = query.getPoint();
 		final String address = String.format(Locale.US, "%.6f,%.6f", p.getLatitude(), p.getLongitude());
 		main.post(() -> {
 			if (listener != null) {
-				listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(address)), 0);
+				listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(address)), 0);
 			}
 		});
 	}
