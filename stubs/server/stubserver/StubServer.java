@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Stand-in for the app's backend, on 127.0.0.1 only: the worker API under /linkage-worker/ (form values URL-encoded
  * twice, answers {"code","msg","data","hash"} with % and + escaped for the app's whole-body URL-decode), its four web
  * pages, the IM server under /im/, back-office calls under /admin/ and the file server at the root of the same port.
- * State comes from the seed file (system property stubserver.seed, default stubs/server/seed.json).
+ * State comes from the seed file stubs/server/seed.json.
  * Run: java stubserver.StubServer [port]   (default 8090)
  */
 public final class StubServer {
@@ -47,11 +47,7 @@ public final class StubServer {
 	}
 
 	public static StubServer start(int port) throws Exception {
-		return start(port, System.getProperty("stubserver.seed", "stubs/server/seed.json"));
-	}
-
-	public static StubServer start(int port, String seedPath) throws Exception {
-		return new StubServer(port, seedPath);
+		return new StubServer(port, "stubs/server/seed.json");
 	}
 
 	public int port() { return http.getAddress().getPort(); }
@@ -64,6 +60,16 @@ public final class StubServer {
 	/** The last SMS verification code issued for phone (null if none). */
 	public String lastCode(String phone) {
 		synchronized (st) { return st.lastCodes.get(phone); }
+	}
+
+	/** The records of a kind ("workers", "messages", "opinions"...) as the server holds them now. */
+	public List<JSONObject> records(String kind) {
+		synchronized (st) { return new ArrayList<>(st.l(kind)); }
+	}
+
+	/** Whether the IM user is logged in to the IM server. */
+	public boolean imOnline(String user) {
+		synchronized (st) { return st.imOnline.contains(user); }
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -16,6 +16,7 @@ import com.easemob.chat.EMChatConfig;
 import com.galtara.workersdlc.LoginActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
+import com.galtara.workersdlc.UserInfoActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +29,7 @@ import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -94,6 +96,18 @@ public class AppHost {
 		return follow(login, 3000);
 	}
 
+	/** Logs worker 13800000001 in and opens the profile from the left menu's avatar, as a user would. */
+	public static Activity openProfile() throws ClassNotFoundException {
+		Activity main = login("13800000001", "123456");
+		run(1000);
+		while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+		}
+		main.findViewById(R.id.af_left_userphoto_img).performClick();
+		Activity ui = follow(main, 1500);
+		assertEquals(UserInfoActivity.class, ui.getClass());
+		return ui;
+	}
+
 	/** Lets the app run until done holds, for up to about 10 s; returns either way, without asserting. */
 	public static void await(BooleanSupplier done) {
 		for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 50) {
@@ -120,6 +134,16 @@ public class AppHost {
 	/** The text of the TextView with this id in the dialog. */
 	public static String text(Dialog d, int id) {
 		return ((TextView) d.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a button that asks for confirmation, checks the question and confirms, as a user would. */
+	public static void confirm(Activity a, int button, String question) {
+		a.findViewById(button).performClick();
+		run(300);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(question, ((TextView) d.findViewById(R.id.at_dialog_context_txt)).getHint().toString());
+		d.findViewById(R.id.at_dialog_ok_txt).performClick();
+		run(300);
 	}
 
 	/** Presses and releases the back key on the dialog, as a user would. */

@@ -22,12 +22,10 @@ import android.widget.TextView;
 import com.galtara.workersdlc.host.AppHost;
 import com.galtara.workersdlc.utils.CommonUtils;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +102,7 @@ public class LoginJobTest {
 		MyApplication.putCache("worker_userpwd", CommonUtils.md5("123456"));
 		assertEquals(MainActivity.class, fromSplash().getClass());
 		assertTrue(MyApplication.getToken().length() > 0);
-		assertTrue(imOnline("w1"));
+		assertTrue(AppHost.server.imOnline("w1"));
 
 		MyApplication.putCache("worker_userpwd", CommonUtils.md5("bad"));
 		assertEquals(LoginActivity.class, fromSplash().getClass());
@@ -118,8 +116,8 @@ public class LoginJobTest {
 		Activity screen = AppHost.login("13800000001", "123456");
 		assertEquals(MainActivity.class, screen.getClass());
 		assertTrue(MyApplication.getToken().length() > 0);
-		await(() -> imOnline("w1"));
-		assertTrue(imOnline("w1"));
+		await(() -> AppHost.server.imOnline("w1"));
+		assertTrue(AppHost.server.imOnline("w1"));
 	}
 
 	@Test
@@ -311,8 +309,7 @@ public class LoginJobTest {
 	}
 
 	private static void toast(String expected) {
-		await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(expected, ShadowToast.getTextOfLatestToast());
+		await(expected, ShadowToast::getTextOfLatestToast);
 	}
 
 	private static void tapDialog(int id) {
@@ -330,22 +327,6 @@ public class LoginJobTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((CheckBox) d.findViewById(box)).setChecked(true);
 		d.findViewById(R.id.ad_worker_dialog_txt).performClick();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static boolean imOnline(String user) {
-		try {
-			Field st = AppHost.server.getClass().getDeclaredField("st");
-			st.setAccessible(true);
-			Object store = st.get(AppHost.server);
-			Field online = store.getClass().getDeclaredField("imOnline");
-			online.setAccessible(true);
-			synchronized (store) {
-				return ((Set<String>) online.get(store)).contains(user);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The worker's details asked for with this token, as another device would. */

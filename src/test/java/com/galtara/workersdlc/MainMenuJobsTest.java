@@ -18,8 +18,6 @@ import android.webkit.WebView;
 
 import com.galtara.workersdlc.host.AppHost;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -225,18 +223,8 @@ public class MainMenuJobsTest {
 		assertEquals("水电工", text(detail, R.id.at_income_detail_work_txt));
 		assertEquals("6222020200112233445", text(detail, R.id.at_income_detail_bankaccount_txt));
 		assertEquals("TR20250420001", text(detail, R.id.at_income_detail_servernum_txt));
-	}
 
-	@Test
-	public void incomeDetailShowsItsOwnCachedCopyWhenTheServerIsGone() throws Exception {
-		Activity main = openTab("13800000001", R.id.af_left_income_frame);
-		ViewGroup list = main.findViewById(R.id.af_income_list);
-		await(() -> list.getChildCount() == 2);
-		drainStarted(main);
-		list.getChildAt(0).performClick();
-		Activity first = AppHost.follow(main, 1000);
-		await(() -> text(first, R.id.at_income_detail_servernum_txt).length() > 0);
-		AppHost.server.stop();
+		AppHost.server.stop(); // each detail then shows its own cached copy
 		list.getChildAt(0).performClick();
 		Activity again = AppHost.next();
 		assertEquals("TR20250420001", text(again, R.id.at_income_detail_servernum_txt));
@@ -275,14 +263,8 @@ public class MainMenuJobsTest {
 	}
 
 	/** A system message as the replacement server holds it. */
-	@SuppressWarnings("unchecked")
 	private static JSONObject message(String id) throws Exception {
-		Field st = AppHost.server.getClass().getDeclaredField("st");
-		st.setAccessible(true);
-		Object store = st.get(AppHost.server);
-		java.lang.reflect.Method l = store.getClass().getDeclaredMethod("l", String.class);
-		l.setAccessible(true);
-		for (JSONObject m : (List<JSONObject>) l.invoke(store, "messages")) if (m.getString("id").equals(id)) return m;
+		for (JSONObject m : AppHost.server.records("messages")) if (m.getString("id").equals(id)) return m;
 		throw new AssertionError("no message " + id);
 	}
 }

@@ -1,16 +1,15 @@
 package com.galtara.workersdlc;
 
 import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.confirm;
 import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galtara.workersdlc.host.AppHost;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The nonstandard tab: the list, a request's detail, agree or refuse. */
@@ -83,17 +81,8 @@ public class NonstandJobTest {
 		return AppHost.next();
 	}
 
-	/** Lets the app run until actual() gives expected (up to 10 s), then asserts it. */
 	private static void tap(View v) {
 		v.performClick();
 		AppHost.run(300);
-	}
-
-	/** Taps a button that asks for confirmation, checks the question and confirms. */
-	private static void confirm(Activity a, int button, String question) {
-		tap(a.findViewById(button));
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(question, ((TextView) d.findViewById(R.id.at_dialog_context_txt)).getHint().toString());
-		tap(d.findViewById(R.id.at_dialog_ok_txt));
 	}
 }

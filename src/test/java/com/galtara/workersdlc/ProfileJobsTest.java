@@ -21,12 +21,9 @@ import com.galtara.workersdlc.view.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -51,7 +48,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void eachFieldIsEditedAndShownPending() throws Exception {
-		Activity ui = openProfile();
+		Activity ui = AppHost.openProfile();
 		assertEquals("老张", text(ui, R.id.at_userinfo_nikename_txt));
 		assertEquals("水电工,泥工", text(ui, R.id.at_userinfo_work_txt));
 		assertEquals("1980-5-12", text(ui, R.id.at_userinfo_birthday_txt));
@@ -112,7 +109,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void wrongEntriesAreRefusedAndPendingValuesComeBack() throws Exception {
-		Activity ui = openProfile();
+		Activity ui = AppHost.openProfile();
 		type(ui, R.id.at_userinfo_bank_linear, "6222020200112233445");
 		AppHost.run(700);
 		assertEquals("请输入正确银行卡号!", ShadowToast.getTextOfLatestToast());
@@ -148,7 +145,7 @@ public class ProfileJobsTest {
 
 	@Test
 	public void avatarIsPickedClippedAndUploaded() throws Exception {
-		Activity ui = openProfile();
+		Activity ui = AppHost.openProfile();
 		ui.findViewById(R.id.at_userinfo_head_frame).performClick();
 		dialog().findViewById(R.id.ad_list_dialog_two_txt).performClick();
 		IntentForResult pick = shadowOf(ui).getNextStartedActivityForResult();
@@ -188,18 +185,6 @@ public class ProfileJobsTest {
 		assertTrue(none.isFinishing());
 	}
 
-	/** Logs in and opens the profile from the left menu's avatar, as a user would. */
-	private static Activity openProfile() throws Exception {
-		Activity main = AppHost.login("13800000001", "123456");
-		AppHost.run(1000);
-		while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
-		}
-		main.findViewById(R.id.af_left_userphoto_img).performClick();
-		Activity ui = AppHost.follow(main, 1500);
-		assertEquals(UserInfoActivity.class, ui.getClass());
-		return ui;
-	}
-
 	/** Taps a row with a text dialog, types the text and confirms. */
 	private static void type(Activity ui, int row, String value) {
 		ui.findViewById(row).performClick();
@@ -216,14 +201,8 @@ public class ProfileJobsTest {
 	}
 
 	/** Worker 13800000001 as the replacement server holds it. */
-	@SuppressWarnings("unchecked")
 	private static JSONObject worker() throws Exception {
-		Field st = AppHost.server.getClass().getDeclaredField("st");
-		st.setAccessible(true);
-		Object store = st.get(AppHost.server);
-		Method l = store.getClass().getDeclaredMethod("l", String.class);
-		l.setAccessible(true);
-		for (JSONObject w : (List<JSONObject>) l.invoke(store, "workers")) if (w.getString("phone").equals("13800000001")) return w;
+		for (JSONObject w : AppHost.server.records("workers")) if (w.getString("phone").equals("13800000001")) return w;
 		throw new AssertionError("no worker");
 	}
 }

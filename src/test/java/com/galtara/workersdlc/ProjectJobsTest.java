@@ -1,6 +1,7 @@
 package com.galtara.workersdlc;
 
 import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.confirm;
 import static com.galtara.workersdlc.host.AppHost.post;
 import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
@@ -89,6 +90,10 @@ public class ProjectJobsTest {
 		pick(tab.findViewById(R.id.af_new_project_allpro_txt), "全部工程");
 		pick(tab.findViewById(R.id.af_new_project_allwork_txt), "泥工");
 		awaitIds(list, "102");
+
+		AppHost.server.stop(); // a new start shows the last list from the cache first
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("102", ((ProjectInfo) ((ListView) main.findViewById(R.id.at_center_list)).getItemAtPosition(0)).id);
 	}
 
 	@Test
@@ -159,11 +164,7 @@ public class ProjectJobsTest {
 	@Test
 	public void projectDetailShowsWorkersCommentsAndWorkLog() throws Exception {
 		main = AppHost.login("13800000001", "123456");
-		tap(main.findViewById(R.id.af_left_project_frame));
-		ListView mine = (ListView) tab(R.id.af_project_root).findViewById(R.id.at_project_list);
-		awaitIds(mine, "201");
-		tap(mine.getChildAt(0));
-		Activity detail = loaded(AppHost.next());
+		Activity detail = detail("201");
 		assertEquals("和平里7号楼1103", text(detail, R.id.at_pro_detail_pro_name_txt));
 		assertEquals("工程人员", text(detail, R.id.at_pro_detail_pro_start_txt));
 		ListView workers = (ListView) detail.findViewById(R.id.at_project_detail_list);
@@ -247,22 +248,6 @@ public class ProjectJobsTest {
 		tap(apply.findViewById(R.id.at_project_get_commit_txt));
 		awaitToast("申请已提交");
 		assertTrue(apply.isFinishing());
-	}
-
-	@Test
-	public void newProjectsSortByDistanceAndShowTheCacheFirst() throws Exception {
-		main = AppHost.login("13800000001", "123456");
-		MyApplication.currentLatLng = new LatLng(39.99, 116.47);
-		View tab = tab(R.id.at_center_list);
-		ListView list = (ListView) tab.findViewById(R.id.at_center_list);
-		awaitIds(list, "101", "102", "103", "105", "106");
-		pick(tab.findViewById(R.id.af_new_project_allhouse_txt), "距离");
-		assertEquals("距离", text(tab, R.id.af_new_project_allhouse_txt));
-		awaitIds(list, "106", "103", "101", "102", "105");
-
-		AppHost.server.stop();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("106", ((ProjectInfo) ((ListView) main.findViewById(R.id.at_center_list)).getItemAtPosition(0)).id);
 	}
 
 	@Test
@@ -378,14 +363,6 @@ public class ProjectJobsTest {
 		TextView l = (TextView) detail.findViewById(R.id.at_pro_detail_bottom_left_txt);
 		TextView r = (TextView) detail.findViewById(R.id.at_pro_detail_bottom_right_txt);
 		return (bar && l.getVisibility() == View.VISIBLE ? l.getText() : "") + "|" + (bar && r.getVisibility() == View.VISIBLE ? r.getText() : "");
-	}
-
-	/** Taps a button that asks for confirmation, checks the question and confirms. */
-	private static void confirm(Activity a, int button, String question) {
-		tap(a.findViewById(button));
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertEquals(question, ((TextView) d.findViewById(R.id.at_dialog_context_txt)).getHint().toString());
-		tap(d.findViewById(R.id.at_dialog_ok_txt));
 	}
 
 	/** Types a search text and sends it; returns the result screen. */

@@ -1,6 +1,7 @@
 package com.galtara.workersdlc;
 
 import static com.galtara.workersdlc.host.AppHost.await;
+import static com.galtara.workersdlc.host.AppHost.post;
 import static com.galtara.workersdlc.host.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +20,6 @@ import com.galtara.workersdlc.host.AppHost;
 import com.tallebex.util.FileUtil;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -84,8 +83,7 @@ public class SettingsJobsTest {
 
 	@Test
 	public void newerVersionOffersTheUpdate() throws Exception {
-		URL admin = new URL(MyApplication.fileServerUrl + "admin/version?id=2&note=%E4%BF%AE%E5%A4%8D&path=app/download/worker2.apk");
-		assertEquals(200, ((HttpURLConnection) admin.openConnection()).getResponseCode());
+		post("admin/version", "id", "2", "note", "修复", "path", "app/download/worker2.apk");
 		Activity set = openSettings();
 		int shown = ShadowDialog.getShownDialogs().size();
 		set.findViewById(R.id.at_set_checknew_Linear).performClick();
@@ -137,12 +135,7 @@ public class SettingsJobsTest {
 
 	/** Logs in, opens the profile from the left menu's avatar, then its settings icon. */
 	private static Activity openSettings() throws Exception {
-		Activity main = AppHost.login("13800000001", "123456");
-		AppHost.run(1000);
-		while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
-		}
-		main.findViewById(R.id.af_left_userphoto_img).performClick();
-		Activity profile = AppHost.follow(main, 1000);
+		Activity profile = AppHost.openProfile();
 		profile.findViewById(R.id.az_title_include_set_img).performClick();
 		Activity set = AppHost.next();
 		assertEquals(SetActivity.class, set.getClass());
@@ -157,13 +150,7 @@ public class SettingsJobsTest {
 	}
 
 	/** The opinions the replacement server has stored. */
-	@SuppressWarnings("unchecked")
 	private static List<JSONObject> opinions() throws Exception {
-		Field st = AppHost.server.getClass().getDeclaredField("st");
-		st.setAccessible(true);
-		Object store = st.get(AppHost.server);
-		Method l = store.getClass().getDeclaredMethod("l", String.class);
-		l.setAccessible(true);
-		return (List<JSONObject>) l.invoke(store, "opinions");
+		return AppHost.server.records("opinions");
 	}
 }
