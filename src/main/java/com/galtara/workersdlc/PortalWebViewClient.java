@@ -1,5 +1,7 @@
 package com.galtara.workersdlc;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,7 +13,7 @@ import com.tallebex.util.Logger;
  */
 class PortalWebViewClient extends WebViewClient {
 	/**
-	 * Holds the activity that created this client; nothing in this class reads it.
+	 * Holds the activity that created this client; it opens the links that leave the app's server.
 	 */
 	final WebActivity activity;// 上下文
 
@@ -38,9 +40,14 @@ class PortalWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	Logger.info("portal_url: "+url);
-        // Every clicked link is loaded in this same WebView. Returning true tells the WebView that
-        // the load has already been handled.
-        view.loadUrl(url);
+        // A link to the app's own server loads in this same WebView, where the page scripts reach
+        // the app; any other link opens in the browser. Returning true tells the WebView that the
+        // load has already been handled.
+        if (url.startsWith(MyApplication.workerServerUrl)) {
+            view.loadUrl(url);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
         return true;
     }
 }

@@ -86,6 +86,15 @@ public class ChatJobTest {
 		ChatActivity chat = (ChatActivity) open();
 		assertEquals("和平里7号楼1103 泥工", text(chat, R.id.az_title_include_txt));
 		assertEquals(0, conversation("g201").getUnreadMsgCount());
+
+		// a row recycled for a group whose last message is a file keeps nothing of the group it showed
+		post("admin/im/send", "from", "c2", "to", "g301", "chatType", "GroupChat", "type", "FILE", "body", "{}");
+		AppHost.run(1500);
+		groups = openGroupList();
+		row = groupRow(groups, "g201");
+		int other = groups.indexOfChild(groupRow(groups, "g301"));
+		View recycled = groups.getAdapter().getView(other, row, groups);
+		assertEquals("", text(recycled, R.id.ai_msg_vip_content_txt));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +70,7 @@ public class MainMenuJobsTest {
 		Intent share = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertEquals("工人版app是个能赚大钱的app", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("text/plain", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType()); // the picture is not there
 		main.findViewById(R.id.at_left_phone_service_txt).performClick();
 		assertEquals("tel:400-800-1234", shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
 		main.findViewById(R.id.af_left_userphoto_img).performClick();
@@ -101,6 +105,28 @@ public class MainMenuJobsTest {
 		AppHost.run(700);
 		assertEquals(MyApplication.workerServerUrl + "app/commonProblem.jsp", shadowOf(web).getLastLoadedUrl());
 		assertEquals("常见问题", text(page(main), R.id.az_title_include_txt));
+
+		// a link off the app's server goes to the browser, not into the page that carries the app's bridge
+		drainStarted(main);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/x");
+		assertEquals(MyApplication.workerServerUrl + "app/commonProblem.jsp", shadowOf(web).getLastLoadedUrl());
+		Intent browser = shadowOf(main.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://example.com/x", browser.getDataString());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, MyApplication.workerServerUrl + "app/androidLoginSuccess.jsp");
+		assertEquals(MyApplication.workerServerUrl + "app/androidLoginSuccess.jsp", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aTabSwitchedAfterTheScreenSavedItsStateIsShownOnReturn() throws Exception {
+		AppHost.login("13800000001", "123456");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		AppHost.run(1000);
+		c.pause().saveInstanceState(new Bundle()).stop();
+		c.get().findViewById(R.id.af_left_income_frame).performClick();
+		c.start().resume();
+		AppHost.run(700);
+		assertNotNull(page(c.get()).findViewById(R.id.af_income_list));
 	}
 
 	@Test

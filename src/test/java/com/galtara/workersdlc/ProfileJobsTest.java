@@ -66,6 +66,7 @@ public class ProfileJobsTest {
 		dialog().findViewById(R.id.ad_list_dialog_two_txt).performClick();
 		ui.findViewById(R.id.at_userinfo_birthday_linear).performClick();
 		int year = Calendar.getInstance().get(Calendar.YEAR);
+		assertEquals(70, wheel(R.id.ad_wheel_date_year).getCurrentItem()); // it opens on this year, the last of 71
 		wheel(R.id.ad_wheel_date_year).setCurrentItem(1985 - (year - 70));
 		wheel(R.id.ad_wheel_date_month).setCurrentItem(1);
 		wheel(R.id.ad_wheel_date_day).setCurrentItem(27);

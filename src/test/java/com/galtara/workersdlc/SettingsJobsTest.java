@@ -74,6 +74,10 @@ public class SettingsJobsTest {
 			String url = shadowOf((WebView) web.findViewById(R.id.at_web_webview)).getLastLoadedUrl();
 			assertEquals(MyApplication.workerServerUrl + pages[i], url);
 			assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+			WebView view = web.findViewById(R.id.at_web_webview); // a link off the app's server goes to the browser
+			shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://example.com/x");
+			assertEquals(url, shadowOf(view).getLastLoadedUrl());
+			assertEquals("http://example.com/x", shadowOf(set.getApplication()).getNextStartedActivity().getDataString());
 		}
 		set.findViewById(R.id.at_set_phone_Linear).performClick();
 		Intent dial = shadowOf(set.getApplication()).getNextStartedActivity();

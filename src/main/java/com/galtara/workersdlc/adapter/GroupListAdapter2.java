@@ -117,11 +117,10 @@ public class GroupListAdapter2 extends BaseAdapter {
             holder.countTxt.setVisibility(View.VISIBLE);
         }
         EMMessage message = conversation.getLastMessage();
-        // Without a last message, the time and content text are left as they are.
+        // Rows are recycled, so without a last message the time and content text are cleared.
         if (null != message) {
             holder.timeTxt.setText(CommonUtils.formatTime(message.getMsgTime()) + "");
-            // Only text, voice, image and location messages set the content line; other types
-            // leave it unchanged.
+            // Text, voice, image and location messages set the content line; other types clear it.
             if (message.getType() == EMMessage.Type.TXT) {
                 // 显示txt message 内容
                 try {
@@ -139,7 +138,12 @@ public class GroupListAdapter2 extends BaseAdapter {
                 holder.contentTxt.setText("图片");
             } else if (message.getType() == EMMessage.Type.LOCATION) {
                 holder.contentTxt.setText("地址分享");
+            } else {
+                holder.contentTxt.setText("");
             }
+        } else {
+            holder.timeTxt.setText("");
+            holder.contentTxt.setText("");
         }
         holder.nameTxt.setText("" + group.getGroupName());
 

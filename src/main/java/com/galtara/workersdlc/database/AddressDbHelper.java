@@ -133,7 +133,7 @@ public class AddressDbHelper extends SQLiteOpenHelper {
 				if (dbFile.exists()) {
 					dbFile.delete();
 				}
-				SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+				SQLiteDatabase.openOrCreateDatabase(dbFile, null).close();
 				copyFromAssets();
 			} catch (IOException e) {
 				throw new Error("数据库创建失败");

@@ -83,12 +83,13 @@ public class DatePickerDialog extends Dialog {
         android.view.WindowManager.LayoutParams lp = window.getAttributes();
         int curYear = calendar.get(Calendar.YEAR);
         // The year wheel covers curYear-70 through curYear, 71 items. Index n means year
-        // curYear-70+n, the same mapping updateDays and the confirm listener use.
-        NumericWheelAdapter adapter2 = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, curYear);
+        // curYear-70+n, the same mapping updateDays and the confirm listener use, so the current
+        // year is index 70.
+        NumericWheelAdapter adapter2 = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, 70);
         adapter2.setItemResource(R.layout.wheel_text_item);
         adapter2.setItemTextResource(R.id.text);
         yearWheel.setViewAdapter(adapter2);
-        yearWheel.setCurrentItem((curYear - 100) / 2);
+        yearWheel.setCurrentItem(70);
         yearWheel.addChangingListener(wheelListener);
         // This must run after the year and month wheels have adapters, because it reads their
         // current items to size the day wheel.

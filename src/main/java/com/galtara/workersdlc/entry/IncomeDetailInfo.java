@@ -24,7 +24,7 @@ public class IncomeDetailInfo {
   public String toString() {
     return "IncomeDetailInfo [clienthouresadd=" + clienthouresadd
         + ", typeofworker=" + typeofworker + ", bookeddate=" + bookeddate
-        + ", takeclasses=" + takeclasses + ", accountpayment=" + accountpayment
+        + ", takeclasses=" + takeclasses + ", worker_accountpayment=" + worker_accountpayment
         + ", workerbankcardno=" + workerbankcardno + ", bookkeepersignature="
         + bookkeepersignature + ", accountpayment=" + accountpayment
         + ", tradeid=" + tradeid + ", digest=" + digest + ", money="

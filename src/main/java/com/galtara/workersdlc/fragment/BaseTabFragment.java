@@ -71,12 +71,9 @@ public abstract class BaseTabFragment extends Fragment {
 			}
 		}
 
-		try {
-			trans.commit();
-		} catch (Exception e) {
-			e.printStackTrace();
-			trans.commitAllowingStateLoss();
-		}
+		// A transaction commits only once, and commit() would throw after the activity has saved
+		// its state, so it is committed allowing state loss from the start.
+		trans.commitAllowingStateLoss();
 		return newPage;
 	}
 

@@ -197,6 +197,9 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
    */
   private void refreshUserInfo()
   {
+    if (MyApplication.userInfo == null) {
+      return;
+    }
     if ((MyApplication.userInfo != null) && (!MyApplication.userInfo.headimg.equals(""))) {
       this.userPhotoImg.setTag("fav" + MyApplication.workerServerUrl + MyApplication.userInfo.headimg);
       PictureUtil.loadPicture(this.mainActivity, this.userPhotoImg, MyApplication.fileServerUrl + MyApplication.userInfo.headimg, 257);
@@ -229,6 +232,8 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
       if ((f != null) && (f.exists()) && (f.isFile())) {
         intent.setType("image/jpg");
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(f));
+      } else {
+        intent.setType("text/plain");
       }
     }
     intent.putExtra("android.intent.extra.SUBJECT", subject);

@@ -252,6 +252,12 @@ public class CommonUtils {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			else if(fis!=null)
+				try {
+					fis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 		}
 		return obj ;
 	}

@@ -101,9 +101,10 @@ public class FileHelper {
 				}
 				output.flush();
 			} catch (Exception e) {
-				// Errors are logged, not thrown, and the file is returned as far as it was
-				// written.
+				// Errors are logged, not thrown; the part written is deleted and null returned.
 				Log.e("FileHelper.wrtie", e.toString());
+				deleteFile(path);
+				file = null;
 			} finally {
 				try {
 					stream.close();

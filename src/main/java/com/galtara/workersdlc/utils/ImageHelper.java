@@ -114,12 +114,14 @@ public class ImageHelper {
 			opt.inJustDecodeBounds = true;
 			InputStream stream = new FileInputStream(file);
 			BitmapFactory.decodeStream(stream, null, opt);
+			stream.close();
 			int sampleSize = (opt.outWidth > opt.outHeight) ? (int) (opt.outWidth / (float) sqrSize)
 					: (int) (opt.outHeight / (float) sqrSize);
 			opt.inJustDecodeBounds = false;
 			opt.inSampleSize = sampleSize;
 			stream = new FileInputStream(file);
 			result = BitmapFactory.decodeStream(stream, null, opt);
+			stream.close();
 		} catch (Exception e) {
 			Log.e("ImageHelper.decodeFile", e.toString());
 		}
@@ -209,7 +211,7 @@ public class ImageHelper {
 	public static void displayImage(ImageView imageView, String path,
 			int cacheSize, int radius, View loadingView, boolean isBackground) {
 		String localPath = path;
-		if (path.indexOf("http://") >= 0) {
+		if (path.indexOf("http://") >= 0 || path.indexOf("https://") >= 0) {
 			localPath = Environment.getExternalStorageDirectory() + "/"
 					+ toCachePath(path);
 		}

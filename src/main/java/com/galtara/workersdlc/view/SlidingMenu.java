@@ -134,8 +134,9 @@ public class SlidingMenu extends RelativeLayout {
      * 滚动指定的距离
      */
     void startScrollTo(int scrollTo) {
-        // Any negative delta reports the left side as showing. Zero or positive reports it hidden.
-        if(leftShowListener != null && scrollTo < 0){
+        // The delta is added to the current scroll: a target left of 0 (the left menu open)
+        // reports the left side as showing, any other target reports it hidden.
+        if(leftShowListener != null && slideView.getScrollX() + scrollTo < 0){
             leftShowListener.onLeftShowChanged(true);
         }else if(leftShowListener != null){
             leftShowListener.onLeftShowChanged(false);
