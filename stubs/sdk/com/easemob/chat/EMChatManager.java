@@ -117,6 +117,10 @@ public class EMChatManager {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public EMConversation getConversation(String username) {
         return conversations.computeIfAbsent(username, key -> new EMConversation());
     }

@@ -22,6 +22,10 @@ public class EMContactManager {
         contactListener = listener;
     }
 
+    public void removeContactListener() {
+        contactListener = null;
+    }
+
     public List<String> getContactUserNames() throws EaseMobException {
         JSONArray contacts = EMChatManager.request("contacts", false, "user", EMChatManager.getInstance().user())
                 .optJSONArray("contacts");

@@ -56,6 +56,10 @@ public class EMGroupManager {
         listeners.add(listener);
     }
 
+    public void removeGroupChangeListener(GroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Handles a group event of the poll (called on the poll thread); false if it is no group event. */
     boolean onEvent(JSONObject event) {
         final String kind = event.optString("event");

@@ -35,9 +35,9 @@ public class FeedBackActivity extends Activity {
 	/**
 	 * Each submit creates a new WorkerApi call, and the result arrives through FeedBackCallback.
 	 */
-	public void submitFeedback(String content,String contact){
+	public void submitFeedback(String contact,String content){
 		WorkerApi workerApi = new WorkerApi();
-		workerApi.sendOpinion(this, content, contact, new FeedBackCallback(this));
+		workerApi.sendOpinion(this, contact, content, new FeedBackCallback(this));
 	}
 	
 	@Override

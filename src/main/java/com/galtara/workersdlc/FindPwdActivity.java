@@ -148,4 +148,12 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }

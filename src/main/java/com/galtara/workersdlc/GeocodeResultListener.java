@@ -23,7 +23,9 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener {
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Loading is hidden before either branch, so a failed lookup does not leave it showing.
         activity.hideLoading();
-        if (result.getGeocodeAddressList().size() > 0) {
+        // A failed lookup has a non-zero rCode and may give no result.
+        if (rCode == 0 && result != null && result.getGeocodeAddressList() != null
+                && result.getGeocodeAddressList().size() > 0) {
             Intent i = activity.getIntent();
             // The coordinates come from the camera centre, not from the geocode result. Only the
             // address is taken from the result, and only the first match.
@@ -40,9 +42,11 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener {
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         activity.hideLoading();
-        Logger.debug("" + result.getRegeocodeAddress());
-        // An empty formatted address counts as no result, and the user must pick again.
-        if (!result.getRegeocodeAddress().getFormatAddress().equals("")) {
+        Logger.debug("" + rCode);
+        // A failed lookup (non-zero rCode, no result or no address) or an empty formatted address
+        // counts as no result, and the user must pick again.
+        if (rCode == 0 && result != null && result.getRegeocodeAddress() != null
+                && !"".equals(result.getRegeocodeAddress().getFormatAddress())) {
             Intent i = activity.getIntent();
             i.putExtra("latitude", activity.aMap.getCameraPosition().target.latitude);
             i.putExtra("longitude", activity.aMap.getCameraPosition().target.longitude);

@@ -79,7 +79,7 @@ class ImLoginCallback implements EMCallBack {
 			e.printStackTrace();
 		}
 		if (!EMChatManager.getInstance().updateCurrentUserNick(
-				MyApplication.lastError)) {
+				MyApplication.userInfo.nickname)) {
 			EMLog.e("LoginActivity", "update current user nick fail");
 		}
 	}

@@ -91,7 +91,7 @@ class LoginImListener implements EMCallBack {
         }
 
         // Sits outside the try, so the nick update runs even when loading contacts failed.
-        boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(MyApplication.lastError);
+        boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(MyApplication.userInfo.nickname);
         if (!updatenick) {
             EMLog.e("LoginActivity", "update current user nick fail");
         }

@@ -40,6 +40,8 @@ public class MainActivity extends FragmentActivity {
 
 	private ChatMessageReceiver contactReceiver;
 	private BroadcastReceiver ackReceiver = new MessageAckReceiver(this);
+	private MainConnectionListener connectionListener;
+	private MainGroupChangeListener groupChangeListener;
 
 	/* 处理必要数据 */
 	private void handleInvite(InviteMessage msg) {
@@ -112,8 +114,10 @@ public class MainActivity extends FragmentActivity {
 		this.registerReceiver(ackReceiver, ackMessageIntentFilter);
 
 		EMContactManager.getInstance().setContactListener(new MainContactListener(this));
-		EMChatManager.getInstance().addConnectionListener(new MainConnectionListener(this));
-		EMGroupManager.getInstance().addGroupChangeListener(new MainGroupChangeListener(this));
+		connectionListener = new MainConnectionListener(this);
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
+		groupChangeListener = new MainGroupChangeListener(this);
+		EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);
 		EMChat.getInstance().setAppInited();
 	}
 	
@@ -189,6 +193,10 @@ public class MainActivity extends FragmentActivity {
 			unregisterReceiver(ackReceiver);
 		} catch (Exception e) {
 		}
+		// The IM managers outlive this screen, so they let go of its listeners.
+		EMContactManager.getInstance().removeContactListener();
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
 
 		super.onDestroy();
 	}

@@ -347,6 +347,7 @@ public class ProjectDetailActivity extends Activity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.at_pro_detail_pro_addr_linear:
             case R.id.at_pro_detail_pro_addr_img://工程地址
                 //跳转至地图页面
                 Intent mapIntent = new Intent();
@@ -864,10 +865,8 @@ public class ProjectDetailActivity extends Activity implements
                 proWorkAmountTxt.setVisibility(View.VISIBLE);
             }
 
-            // Concatenating + "" turns a null clientdecordteplace into the text "null" before
-            // nullToEmpty sees it. addrInfo.addr below passes the raw field instead.
             proAddrTxt.setText(""
-                    + CommonUtils.nullToEmpty(baseProInfo.clientdecordteplace + ""));
+                    + CommonUtils.nullToEmpty(baseProInfo.clientdecordteplace));
             addrInfo.coordinates = CommonUtils.nullToEmpty(baseProInfo.coordinates);
             addrInfo.addr = CommonUtils.nullToEmpty(baseProInfo.clientdecordteplace);
             addrInfo.title = CommonUtils.nullToEmpty(baseProInfo.clienthouresadd);

@@ -69,6 +69,8 @@ public class ProjectGetActivity extends Activity {
 			selectedTime = 3;
 		} else if (fourCheck.isChecked()) {
 			selectedTime = 4;
+		} else {
+			selectedTime = 0;
 		}
 		if (selectedTime == 0) {
 			ToastUtil.show(this, "请选择一个到岗时间");

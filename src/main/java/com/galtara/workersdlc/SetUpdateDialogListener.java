@@ -20,7 +20,7 @@ class SetUpdateDialogListener implements OnDialogButtonListener {
 
 	@Override
 	public void onConfirm() {
-		if(CommonUtils.isEmpty(MyApplication.workerServerUrl+versionInfo.path)){
+		if(CommonUtils.isEmpty(versionInfo.path)){
 			parent.activity.dialog.dismiss();
 		}else{
 			parent.activity.dialog.dismiss();

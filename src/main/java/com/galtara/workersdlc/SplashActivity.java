@@ -61,7 +61,8 @@ public class SplashActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (!jumped) {
+		// A splash that is closing, by back or by the update dialog, opens nothing more.
+		if (!jumped && !isFinishing()) {
 			jumped = true;
 			if (login) {
 				jumpTo(LoginActivity.class);
@@ -141,5 +142,12 @@ public class SplashActivity extends Activity {
 		timeoutTimer.start();
 
 		checkVersion();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timeoutTimer.cancel();
+		splashTimer.cancel();
+		super.onDestroy();
 	}
 }

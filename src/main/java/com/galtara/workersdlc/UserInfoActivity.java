@@ -179,7 +179,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
                 PictureUtil.loadPicture(this, headImage, path,
                         257);
             }
-        } else if (requestCode == 4002) {
+        } else if (requestCode == 4002 && resultCode == RESULT_OK) {
             // 拍照返回
             try {
                 // Only photoPath is passed on, not the returned intent, so the crop reads the file
@@ -288,8 +288,10 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
                     userInfo.name = info.value;
                 } else if (info.key.equals("sex")) {
                     sexLinear.setSelected(info.status == 0);
+                    // The value is the one sent by GenderSelectListener, "1" 男 and "2" 女;
+                    // userInfo.sex keeps showUserInfo's 0 for 男 and 1 for 女.
                     sexText.setText("" + (info.value.equals("1") ? "男" : "女"));
-                    userInfo.sex = CommonUtils.parseIntSafe(info.value);
+                    userInfo.sex = info.value.equals("1") ? 0 : 1;
                 } else if (info.key.equals("birthday")) {
                     birthdayLinear.setSelected(info.status == 0);
                     birthdayText.setText(CommonUtils.nullToEmpty(info.value));

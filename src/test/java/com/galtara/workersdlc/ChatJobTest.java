@@ -226,6 +226,15 @@ public class ChatJobTest {
 		assertEquals("c1已把你从他好友列表里移除", ShadowToast.getTextOfLatestToast());
 		assertTrue(single.get().isFinishing());
 		assertFalse(MyApplication.getInstance().getUserMap().containsKey("c1"));
+
+		// a main screen that is gone leaves no listener behind: an invitation is saved once per live screen
+		int before = conversation("g201").getAllMessages().size();
+		event("invited", "g201", "c1");
+		int live = conversation("g201").getAllMessages().size() - before;
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		before = conversation("g201").getAllMessages().size();
+		event("invited", "g201", "c1");
+		assertEquals(live, conversation("g201").getAllMessages().size() - before);
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,12 @@ public class LoginJobTest {
 
 	@Test
 	public void splashGoesToLoginThenAutoLogsInOnNextStart() throws Exception {
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		AppHost.run(500);
+		left.get().finish(); // the user leaves the splash during its 3 s
+		left.pause().stop().destroy();
+		assertSame(left.get(), AppHost.follow(left.get(), 4000)); // it opens nothing after it
+
 		Activity screen = fromSplash();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(LoginActivity.class, screen.getClass());

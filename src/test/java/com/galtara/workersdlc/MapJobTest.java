@@ -154,6 +154,10 @@ public class MapJobTest {
 		MapActivity map = (MapActivity) open(intent);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.az_title_right_txt).getVisibility());
 		assertEquals(View.GONE, map.findViewById(R.id.at_map_botton_linear).getVisibility());
+		new GeocodeResultListener(map).onRegeocodeSearched(null, 27); // a lookup that failed, as without network
+		AppHost.run(100);
+		assertEquals("未获取到地理位置，请重新选取", ShadowToast.getTextOfLatestToast());
+		assertFalse(map.isFinishing());
 		map.findViewById(R.id.az_title_right_txt).performClick();
 		AppHost.run(300);
 		assertTrue(map.isFinishing());

@@ -134,10 +134,11 @@ public class ProfileJobsTest {
 		dialog().dismiss();
 		ui.findViewById(R.id.at_userinfo_sex_linear).performClick();
 		assertEquals(View.VISIBLE, dialog().findViewById(R.id.ad_list_dialog_one_img).getVisibility());
-		dialog().dismiss();
-		await(() -> ui.findViewById(R.id.at_userinfo_safe_linear).isSelected());
+		dialog().findViewById(R.id.ad_list_dialog_one_txt).performClick();
+		await(() -> ui.findViewById(R.id.at_userinfo_safe_linear).isSelected() && ui.findViewById(R.id.at_userinfo_sex_linear).isSelected());
 
 		Activity again = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		assertEquals("男", text(again, R.id.at_userinfo_sex_txt)); // before the pending values come back
 		await(() -> again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
 		assertEquals("否", text(again, R.id.at_userinfo_safe_txt));
 		assertTrue(again.findViewById(R.id.at_userinfo_safe_linear).isSelected());
