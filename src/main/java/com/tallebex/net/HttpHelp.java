@@ -301,8 +301,8 @@ public class HttpHelp {
 			int bytesRead = fin.read(buffer, 0, bufferSize);
 			long fileSize = new File(path).length();// 获得文件大小
 			while (bytesRead > 0) {
-				output.write(buffer, 0, bufferSize);
-				count += bufferSize;
+				output.write(buffer, 0, bytesRead);
+				count += bytesRead;
 				// Percent of the on-disk file size. For example, 262144 bytes sent of 1048576
 				// gives 25.
 				int result = (int) (100L * count / fileSize);// 计算已上传占文件大小比例

@@ -1,5 +1,6 @@
 package com.tallebex.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -45,8 +46,8 @@ public class HttpTask {
      *
      */
     public HttpTask(String url, HashMap<String, Object> hashMap,int GetOrPost) {
-        // For GET, parameters are appended raw without encoding, and a trailing "&" is left. For
-        // example, "/a" with {k:v} becomes "/a?k=v&", and an empty map gives "/a?". Both
+        // For GET, parameter values are URL-encoded, and a trailing "&" is left. For
+        // example, "/a" with {k:"v w"} becomes "/a?k=v%20w&", and an empty map gives "/a?". Both
         // constructors register the task with the manager.
         this.GetOrPost=GetOrPost;
         String httpUrl="";
@@ -55,7 +56,7 @@ public class HttpTask {
             Iterator  it=hashMap.keySet().iterator();
             while (it.hasNext()) {
                 Object obj = it.next();
-                httpUrl+= obj+"="+hashMap.get(obj).toString()+"&";
+                httpUrl+= obj+"="+Uri.encode(hashMap.get(obj).toString())+"&";
             }
         }else{
             httpUrl=url;

@@ -26,7 +26,7 @@ public class HttpTaskManager implements HttpStatic{
 
 	private final HashMap<Integer, HttpTask> taskMap = new HashMap<Integer, HttpTask>();
 
-	private static HttpTaskManager taskManager;
+	private static volatile HttpTaskManager taskManager;
 
 	private static int taskID;
 
@@ -70,7 +70,7 @@ public class HttpTaskManager implements HttpStatic{
 		taskMap.remove(id);
 	}
 
-	public void cancelAllTask() {
+	public synchronized void cancelAllTask() {
 		// Iterates over a copy so finishing a task cannot disturb the iteration over taskMap.
 		for (HttpTask task : new ArrayList<HttpTask>(taskMap.values())) {
 			task.finish();

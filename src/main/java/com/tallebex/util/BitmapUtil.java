@@ -131,16 +131,16 @@ public class BitmapUtil {
 	}
 	
 	 /**
-	  * An image wider than the screen gets full screen width and height h*(x/2)/w. With screen
-	  * 1080, 2160x1000 becomes 1080x250. Images narrower than half the screen are doubled. The
-	  * multiply comes before the divide so small heights do not truncate to 0.
+	  * An image wider than the screen gets full screen width and height h*x/w, keeping its aspect
+	  * ratio. With screen 1080, 2160x1000 becomes 1080x500. Images narrower than half the screen
+	  * are doubled. The multiply comes before the divide so small heights do not truncate to 0.
 	  */
 	 public static LayoutParams fitLayoutParams(Bitmap bmp, LayoutParams params) {
 		 try {
 			 int h = bmp.getHeight();
 			 int w = bmp.getWidth();
 			 if (w > DisplayHelper.ScreenMetrics.x) {
-					h = h * (DisplayHelper.ScreenMetrics.x/2) / w;
+					h = h * DisplayHelper.ScreenMetrics.x / w;
 					w = DisplayHelper.ScreenMetrics.x;
 				}
 				if (w < (DisplayHelper.ScreenMetrics.x/2)) {

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtil {
 	/**
@@ -40,7 +42,8 @@ public class FileUtil {
 	 */
 	private static double formatSize(long size, int formatType) {
 		double result = 0;
-		DecimalFormat df = new DecimalFormat("#.00");
+		// A fixed '.' separator, so Double.valueOf reads the text back in any locale.
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch (formatType) {
 		case 1:
 			result = Double.valueOf(df.format(size));
@@ -68,7 +71,7 @@ public class FileUtil {
 		if (file.exists()) {
 			FileInputStream fis = new FileInputStream(file);
 			try {
-				size = fis.available();
+				size = fis.getChannel().size();
 			} finally {
 				fis.close();
 			}

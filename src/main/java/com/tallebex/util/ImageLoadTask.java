@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.InputStream;
+
 /**
  * 图片下载线程
  *
@@ -54,8 +56,10 @@ class ImageLoadTask extends AsyncTask<String, Integer, String> {
             try {
                 // With inJustDecodeBounds set, this call only fills outWidth/outHeight and returns
                 // no pixels. The URL is therefore opened twice: once here for the bounds and again
-                // below for the image.
-                pic = BitmapFactory.decodeStream(url.openStream(), null, opts);
+                // below for the image; each stream is closed after its decode.
+                try (InputStream in = url.openStream()) {
+                    pic = BitmapFactory.decodeStream(in, null, opts);
+                }
                 Logger.error("wid:" + opts.outWidth + "   hei:" + opts.outHeight);
                 Logger.error("X:" + DisplayHelper.ScreenMetrics.x + "   Y:" + DisplayHelper.ScreenMetrics.y);
                 int w = opts.outWidth;
@@ -93,7 +97,9 @@ class ImageLoadTask extends AsyncTask<String, Integer, String> {
                 opts.inJustDecodeBounds = false;
                 opts.inInputShareable = true;
                 opts.inPurgeable = true;
-                pic = BitmapFactory.decodeStream(url.openStream(), null, opts);
+                try (InputStream in = url.openStream()) {
+                    pic = BitmapFactory.decodeStream(in, null, opts);
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Logger.logException(ex);

@@ -30,14 +30,14 @@ public class JsonUtil {
 
 	/**
 	 * Reads the list at content[parentName][dependentClassStr]. Returns an empty list, never null,
-	 * when that key is absent or null.
+	 * when either key is absent or null.
 	 */
 	public static ArrayList<?> parseList(String content, Class<?> cls, String parentName, String dependentClassStr) throws IllegalAccessException,
 	InstantiationException, ParseException, JSONException {
 		ArrayList<?> result = null;
 		JSONObject obj = getNestedJsonObject(new JSONObject(content), parentName);
 		JsonBeanMapper jm = new JsonBeanMapper();
-		if (!obj.isNull(dependentClassStr)) {
+		if (obj != null && !obj.isNull(dependentClassStr)) {
 			result = jm.toList(cls, obj, dependentClassStr);
 		}
 		if (result == null) {

@@ -274,8 +274,8 @@ public class PictureUtil {
 
 	/**
 	 * When the tag still equals strTag, "fav" tags get a circular crop and "map" tags resize the
-	 * view first. When tags differ or are null, the bitmap is set as is. A null bitmap is never
-	 * set.
+	 * view first. An untagged view gets the bitmap as is; a view tagged for another picture since
+	 * the load began gets nothing. A null bitmap is never set.
 	 */
 	static void setBitmapToView(Bitmap bitmap, ImageView view, String strTag) {
 		if ((String) view.getTag() != null && view.getTag().equals(strTag)) {
@@ -302,7 +302,7 @@ public class PictureUtil {
 					}
 				}
 			}
-		} else {
+		} else if (view.getTag() == null && strTag.equals("")) {
 			if (bitmap != null) {
 				try {
 					view.setImageBitmap(bitmap);

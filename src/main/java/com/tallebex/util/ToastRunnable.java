@@ -15,10 +15,10 @@ class ToastRunnable implements Runnable {
 
     public void run() {
 
-        // The context from the first call creates the Toast. Later calls change only its text and
-        // duration.
+        // The application context of the first call creates the Toast, which lives on in a static,
+        // so it holds no activity. Later calls change only its text and duration.
         if (ToastUtil.toast == null) {
-            ToastUtil.toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            ToastUtil.toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
             ToastUtil.toast.setText(message);
             ToastUtil.toast.setDuration(Toast.LENGTH_SHORT);

@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -83,6 +84,19 @@ public class SettingsJobsTest {
 		Intent dial = shadowOf(set.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + text(set, R.id.at_set_service_phone_txt), dial.getDataString());
+	}
+
+	@Test
+	public void cacheSizeShowsUnderALocaleWithADecimalComma() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Files.write(new File(FileUtil.getPictureDir(), "cached.jpg").toPath(), new byte[3 << 20]);
+			String size = text(openSettings(), R.id.at_set_chach_txt);
+			assertTrue(size, size.startsWith("3.") && size.endsWith("M"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.tallebex.json;
 import static org.junit.Assert.assertEquals;
 
 import com.galtara.workersdlc.entry.NonstandDetailInfo;
+import com.tallebex.util.JsonUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,5 +27,11 @@ public class JsonBeanMapperTest {
 		assertEquals(1700000000000L, info.createTime);
 		assertEquals("", info.reason);
 		assertEquals("", info.projectId);
+	}
+
+	@Test
+	public void listUnderAMissingOrNullParentIsEmpty() throws Exception {
+		assertEquals(0, JsonUtil.parseList("{\"code\":200}", NonstandDetailInfo.class, "data", "list").size());
+		assertEquals(0, JsonUtil.parseList("{\"data\":null}", NonstandDetailInfo.class, "data", "list").size());
 	}
 }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class HttpTaskTest {
 	private HttpServer server;
-	private String body, token;
+	private String body, token, query;
 	private int status = 200;
 	private String answer;
 
@@ -44,6 +44,7 @@ public class HttpTaskTest {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			in.transferTo(bytes);
 			body = bytes.toString("UTF-8");
+			query = ex.getRequestURI().getRawQuery();
 			token = ex.getRequestHeaders().getFirst("token");
 			byte[] out = answer.getBytes("UTF-8");
 			ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -61,8 +62,12 @@ public class HttpTaskTest {
 	}
 
 	private HttpRsq call(HashMap<String, Object> form) throws Exception {
+		return call(form, 1);
+	}
+
+	private HttpRsq call(HashMap<String, Object> form, int getOrPost) throws Exception {
 		final HttpRsq[] result = new HttpRsq[1];
-		HttpTask task = new HttpTask("http://127.0.0.1:" + server.getAddress().getPort() + "/app/common/login", form, 1);
+		HttpTask task = new HttpTask("http://127.0.0.1:" + server.getAddress().getPort() + "/app/common/login", form, getOrPost);
 		HashMap<String, String> head = new HashMap<String, String>();
 		head.put("token", "t-1");
 		task.setHeadData(head);
@@ -88,6 +93,15 @@ public class HttpTaskTest {
 		assertEquals("t-1", token);
 		// values go out URL-encoded twice
 		assertEquals("name=张 三", URLDecoder.decode(URLDecoder.decode(body, "UTF-8"), "UTF-8"));
+	}
+
+	@Test
+	public void getSendsEachValueWholeInTheQuery() throws Exception {
+		answer = "{\"code\":200,\"msg\":\"ok\",\"data\":{}}";
+		HashMap<String, Object> form = new HashMap<String, Object>();
+		form.put("q", "a&b=c 张");
+		assertEquals(1, call(form, 2).error);
+		assertEquals("a&b=c 张", URLDecoder.decode(query.split("&")[0].substring("q=".length()), "UTF-8"));
 	}
 
 	@Test

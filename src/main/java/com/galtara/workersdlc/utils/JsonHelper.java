@@ -21,11 +21,10 @@ public class JsonHelper {
 			InstantiationException, ParseException, JSONException {
 		ArrayList<?> entities = null;
 		JSONObject jsonObj = new JSONObject(result);
-		// parent must name an object present in result. An absent or null child gives an empty
-		// list, never null.
+		// An absent or null parent or child gives an empty list, never null.
 		jsonObj = JsonHelper.getJsonObjectOrNull(jsonObj, parent);
 		JsonBeanMapper mapper = new JsonBeanMapper();
-		if (!jsonObj.isNull(child)) {
+		if (jsonObj != null && !jsonObj.isNull(child)) {
 			entities = mapper.toList(clazz, jsonObj, child);
 		}
 		return entities == null ? new ArrayList<>()
