@@ -354,13 +354,13 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
         // The wheel gets a list copy of nationNames, so the static array itself is never passed to
         // the dialog.
         nationDialog = new StringWheelDialog(UserInfoActivity.this, names,
-                new SingleItemSelectListener(this));
+                new NationSelectListener(this));
 
         birthdayDialog = new DatePickerDialog(UserInfoActivity.this,
-                new OccupationSelectListener(this));
+                new BirthdaySelectListener(this));
 
         originDialog = new AddressPickerDialog(UserInfoActivity.this);
-        originDialog.setListener(new TextItemSelectListener(this));
+        originDialog.setListener(new OriginSelectListener(this));
     }
 
 
@@ -455,19 +455,19 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
             // creates the dialog on first use.
             case R.id.at_userinfo_nikename_linear:
                 showEditDialog("昵称", "请输入昵称", userInfo.nickname);
-                editDialog.setListener(new FirstPickerDialogListener(this));
+                editDialog.setListener(new NicknameDialogListener(this));
                 break;
             case R.id.at_userinfo_phone_linear:
                 showEditDialog("电话", "请输入电话", userInfo.tel);
-                editDialog.setListener(new SecondPickerDialogListener(this));
+                editDialog.setListener(new PhoneDialogListener(this));
                 break;
             case R.id.at_userinfo_work_linear:
                 workTypeDialog.show();
-                workTypeDialog.setListener(new AreaPickListener(this));
+                workTypeDialog.setListener(new WorkTypePickListener(this));
                 break;
             case R.id.at_userinfo_name_linear:
                 showEditDialog("姓名", "请输入姓名", userInfo.name);
-                editDialog.setListener(new ThirdPickerDialogListener(this));
+                editDialog.setListener(new NameDialogListener(this));
                 break;
             case R.id.at_userinfo_sex_linear:
                 // The last argument is the preselected option, taken from the text on screen: 1

@@ -3,11 +3,11 @@ package com.galtara.workersdlc;
 import com.galtara.workersdlc.dialog.OnDialogButtonListener;
 import com.galtara.workersdlc.utils.CommonUtils;
 
-class SecondPickerDialogListener implements OnDialogButtonListener {
+class NicknameDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	SecondPickerDialogListener(UserInfoActivity activity2) {
+	NicknameDialogListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 
@@ -15,8 +15,8 @@ class SecondPickerDialogListener implements OnDialogButtonListener {
 	public void onConfirm() {
 		activity.editDialog.dismiss();
 		if(!CommonUtils.isEmpty(activity.editDialog.getInputText())){
-			activity.phoneText.setText(""+activity.editDialog.getInputText());
-			activity.updateUserInfo(1, activity.editDialog.getInputText());
+			activity.nicknameText.setText(""+activity.editDialog.getInputText());
+			activity.updateUserInfo(0, activity.editDialog.getInputText());
 		}
 	}
 

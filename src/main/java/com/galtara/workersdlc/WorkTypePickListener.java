@@ -5,12 +5,12 @@ import com.galtara.workersdlc.utils.CommonUtils;
 
 import java.util.ArrayList;
 
-class AreaPickListener implements OnWorkerTypeSelectedListener {
+class WorkTypePickListener implements OnWorkerTypeSelectedListener {
 
 
 	final UserInfoActivity activity;
 
-	AreaPickListener(UserInfoActivity activity2) {
+	WorkTypePickListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 

@@ -2,11 +2,11 @@ package com.galtara.workersdlc;
 
 import com.galtara.workersdlc.dialog.OnStringPickedListener;
 
-class SingleItemSelectListener implements OnStringPickedListener {
+class NationSelectListener implements OnStringPickedListener {
 
 	final UserInfoActivity activity;
 
-	SingleItemSelectListener(UserInfoActivity activity2) {
+	NationSelectListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 

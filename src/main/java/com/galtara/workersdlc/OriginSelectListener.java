@@ -2,11 +2,11 @@ package com.galtara.workersdlc;
 
 import com.galtara.workersdlc.dialog.OnTextPickListener;
 
-class TextItemSelectListener implements OnTextPickListener {
+class OriginSelectListener implements OnTextPickListener {
 
 	final UserInfoActivity activity;
 
-	TextItemSelectListener(UserInfoActivity activity2) {
+	OriginSelectListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 

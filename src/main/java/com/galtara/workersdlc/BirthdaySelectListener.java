@@ -2,11 +2,11 @@ package com.galtara.workersdlc;
 
 import com.galtara.workersdlc.dialog.OnDateSelectedListener;
 
-class OccupationSelectListener implements OnDateSelectedListener {
+class BirthdaySelectListener implements OnDateSelectedListener {
 
 	final UserInfoActivity activity;
 
-	OccupationSelectListener(UserInfoActivity activity2) {
+	BirthdaySelectListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 

@@ -3,11 +3,11 @@ package com.galtara.workersdlc;
 import com.galtara.workersdlc.dialog.OnDialogButtonListener;
 import com.galtara.workersdlc.utils.CommonUtils;
 
-class FirstPickerDialogListener implements OnDialogButtonListener {
+class PhoneDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	FirstPickerDialogListener(UserInfoActivity activity2) {
+	PhoneDialogListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 
@@ -15,8 +15,8 @@ class FirstPickerDialogListener implements OnDialogButtonListener {
 	public void onConfirm() {
 		activity.editDialog.dismiss();
 		if(!CommonUtils.isEmpty(activity.editDialog.getInputText())){
-			activity.nicknameText.setText(""+activity.editDialog.getInputText());
-			activity.updateUserInfo(0, activity.editDialog.getInputText());
+			activity.phoneText.setText(""+activity.editDialog.getInputText());
+			activity.updateUserInfo(1, activity.editDialog.getInputText());
 		}
 	}
 

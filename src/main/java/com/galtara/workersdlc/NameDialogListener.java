@@ -3,11 +3,11 @@ package com.galtara.workersdlc;
 import com.galtara.workersdlc.dialog.OnDialogButtonListener;
 import com.galtara.workersdlc.utils.CommonUtils;
 
-class ThirdPickerDialogListener implements OnDialogButtonListener {
+class NameDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	ThirdPickerDialogListener(UserInfoActivity activity2) {
+	NameDialogListener(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 
