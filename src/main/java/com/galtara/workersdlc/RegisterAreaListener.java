@@ -1,23 +1,20 @@
 package com.galtara.workersdlc;
 
-import com.galtara.workersdlc.dialog.OnWorkerTypeSelectedListener;
+import com.galtara.workersdlc.dialog.OnAreaSelectedListener;
+import com.galtara.workersdlc.entry.AreaInfo;
 
-import java.util.ArrayList;
+class RegisterAreaListener implements OnAreaSelectedListener {
 
-class RegisterAreaListener implements OnWorkerTypeSelectedListener {
-    final ReqisterActivity activity;
+	final ReqisterActivity activity;
 
-    RegisterAreaListener(ReqisterActivity activity) {
-        this.activity = activity;
-    }
+	RegisterAreaListener(ReqisterActivity reqisterActivity) {
+		this.activity = reqisterActivity;
+	}
 
-    @Override
-    public void onWorkerTypesSelected(ArrayList<String> idList,
-                                      String nameList, String typeList) {
-        // An empty name list keeps the earlier text and workType. idList is not used.
-        if (!nameList.equals("")) {
-            activity.workerTxt.setText("" + nameList);
-            activity.workType = typeList;
-        }
-    }
+	@Override
+	public void onClick(AreaInfo info) {
+		activity.selectedArea = info;
+		activity.gsTxt.setText("" + info.name);
+
+	}
 }

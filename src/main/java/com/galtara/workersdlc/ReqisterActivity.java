@@ -84,7 +84,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 	}
 
 	void showAreaDialog(ArrayList<AreaInfo> area) {
-		areaDialog = new AreaPickerDialog(this, area, new RegisterAreaListener2(this));
+		areaDialog = new AreaPickerDialog(this, area, new RegisterAreaListener(this));
 	}
 
 	final void goLogin() {
@@ -261,7 +261,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 
 		case R.id.at_req_worker_txt: // 工种
 			workerDialog = new WorkerTypeDialog(ReqisterActivity.this, true);
-			workerDialog.setListener(new RegisterAreaListener(this));
+			workerDialog.setListener(new RegisterWorkTypeListener(this));
 			workerDialog.show();
 			break;
 		case R.id.at_req_gs_txt: // 公司
