@@ -222,7 +222,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 					"是否同意非标流程？", "", "同意", "取消", true, true);
 			dialog.show();
 
-			dialog.setListener(new NostandDetailDialogListener(
+			dialog.setListener(new NostandDetailAgreeListener(
 					this, dialog));
 		}
 			break;
@@ -231,7 +231,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 					"是否拒绝非标流程？", "", "拒绝", "取消", true, true);
 			dialog.show();
 
-			dialog.setListener(new NostandDetailConfirmListener(
+			dialog.setListener(new NostandDetailRefuseListener(
 					this, dialog));
 		}
 			break;

@@ -3,11 +3,11 @@ package com.galtara.workersdlc;
 import com.galtara.workersdlc.dialog.EditTextDialog;
 import com.galtara.workersdlc.dialog.OnDialogButtonListener;
 
-class NostandDetailConfirmListener implements OnDialogButtonListener {
+class NostandDetailAgreeListener implements OnDialogButtonListener {
     final NostandDetailActivity activity;
     private final EditTextDialog dialog;
 
-    NostandDetailConfirmListener(NostandDetailActivity activity, EditTextDialog dialog) {
+    NostandDetailAgreeListener(NostandDetailActivity activity, EditTextDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -15,9 +15,8 @@ class NostandDetailConfirmListener implements OnDialogButtonListener {
     @Override
     public void onConfirm() {
         dialog.dismiss();
-        // Confirm submits reply code "2". NostandDetailDialogListener submits "1", and both
-        // dismiss first.
-        activity.submitReply("2");
+        // Submits reply code "1". The sibling refuse listener sends "2" after the same dismiss.
+        activity.submitReply("1");
     }
 
     @Override

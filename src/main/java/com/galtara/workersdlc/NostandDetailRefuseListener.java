@@ -3,11 +3,11 @@ package com.galtara.workersdlc;
 import com.galtara.workersdlc.dialog.EditTextDialog;
 import com.galtara.workersdlc.dialog.OnDialogButtonListener;
 
-class NostandDetailDialogListener implements OnDialogButtonListener {
+class NostandDetailRefuseListener implements OnDialogButtonListener {
     final NostandDetailActivity activity;
     private final EditTextDialog dialog;
 
-    NostandDetailDialogListener(NostandDetailActivity activity, EditTextDialog dialog) {
+    NostandDetailRefuseListener(NostandDetailActivity activity, EditTextDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -15,8 +15,9 @@ class NostandDetailDialogListener implements OnDialogButtonListener {
     @Override
     public void onConfirm() {
         dialog.dismiss();
-        // Submits reply code "1". The sibling confirm listener sends "2" after the same dismiss.
-        activity.submitReply("1");
+        // Confirm submits reply code "2". NostandDetailAgreeListener submits "1", and both
+        // dismiss first.
+        activity.submitReply("2");
     }
 
     @Override
