@@ -14,7 +14,7 @@ class ProjectBidPriceListener implements OnPriceConfirmListener {
     public void onConfirm(String price) {
         // An empty price is refused with a toast; any other text is passed on as typed.
         if (!price.equals("")) {
-            activity.confirmOperation(activity.projectId, price);
+            activity.submitBid(activity.projectId, price);
         } else {
             ToastUtil.show(activity, "请输入竞标价格");
         }

@@ -957,19 +957,19 @@ public class ProjectDetailActivity extends Activity implements
                 new ProjectActionCallback(this,operation));
     }
 
-    final void confirmOperation(String projectId, String price) {
+    final void submitBid(String projectId, String price) {
         WorkerApi api = new WorkerApi();
         api.workerBid(ProjectDetailActivity.this, projectId, price,
                 new ProjectBidCallback(this));
     }
 
-    void loadProjectLogs(String projectId) {
+    void cancelBid(String projectId) {
         WorkerApi api = new WorkerApi();
         api.cancelBid(ProjectDetailActivity.this, projectId,
                 new ProjectCancelCallback(this));
     }
 
-    void loadClientComments(String projectId) {
+    void applyAcceptance(String projectId) {
         WorkerApi api = new WorkerApi();
         api.applyAcceptance(ProjectDetailActivity.this, projectId,
                 new ProjectApplyCallback(this));

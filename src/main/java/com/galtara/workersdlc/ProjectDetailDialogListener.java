@@ -26,16 +26,16 @@ class ProjectDetailDialogListener implements OnDialogButtonListener {
                 activity.sendProjectOperation(activity.projectId, "2");
                 break;
             case 2:
-                activity.loadProjectLogs(activity.projectId);
+                activity.cancelBid(activity.projectId);
                 break;
             case 3:
                 activity.sendProjectOperation(activity.projectId, "1");
                 break;
             case 4:
-                activity.confirmOperation(activity.projectId, "");
+                activity.submitBid(activity.projectId, "");
                 break;
             case 5:
-                activity.loadClientComments(activity.projectId);
+                activity.applyAcceptance(activity.projectId);
                 break;
         }
         // The dialog is dismissed after the action is started.
