@@ -39,11 +39,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		reqTxt.setOnClickListener(this);
 
 		if (!MyApplication.getCache("worker_username", "").toString().equals("")) { //自动登录
-			login2(MyApplication.getCache("worker_username", "").toString(), MyApplication.getCache("worker_userpwd", "").toString());
+			login(MyApplication.getCache("worker_username", "").toString(), MyApplication.getCache("worker_userpwd", "").toString());
 		}
 	}
 	
-	private void login2(String username, String pwd) {
+	private void login(String username, String pwd) {
 		WorkerApi workerApi = new WorkerApi();
 
 		if (loadingDialog == null) {
@@ -66,7 +66,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		Logger.info(username);
 		
-		login2(username, pwd);
+		login(username, pwd);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	final void startBackgroundTask() {
-		new Thread(new LoadGroupsRunnable2(this)).start();
+		new Thread(new LoginGroupsLoadRunnable(this)).start();
 	}
 
 	protected void setContactHeader(String hx_id, User user) {

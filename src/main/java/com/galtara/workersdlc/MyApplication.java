@@ -61,7 +61,7 @@ public class MyApplication extends Application {
 	public static String lastError = "";
 
 	public static int getUnreadTotal() {
-		return unreadBase + MyApplication.getUnreadMsgsCount2();
+		return unreadBase + MyApplication.getUnreadMsgsCount();
 	}
 
 	public static Object getCache(String key, Object defaultValue) {
@@ -166,7 +166,7 @@ public class MyApplication extends Application {
 	 * @return 当前应用的版本名称
 	 */
 	public static String getVersionName(Context context) {
-		return getPackageInfo2(context).versionName;
+		return getPackageInfo(context).versionName;
 	}
 
 	public static HashMap<String, String> getClientInfo() {
@@ -179,7 +179,7 @@ public class MyApplication extends Application {
 	 * @return 当前应用的版本号
 	 */
 	public static int getVersionCode(Context context) {
-		return getPackageInfo2(context).versionCode;
+		return getPackageInfo(context).versionCode;
 	}
 
 	public static void startLocation() {
@@ -194,7 +194,7 @@ public class MyApplication extends Application {
 	 * @param context
 	 * @return 返回当前应用的PackageInfo信息
 	 */
-	private static PackageInfo getPackageInfo2(Context context) {
+	private static PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 
 		try {
@@ -219,7 +219,7 @@ public class MyApplication extends Application {
 	/**
 	 * 获取未读消息
 	 */
-	private static int getUnreadMsgsCount2() {
+	private static int getUnreadMsgsCount() {
 		int unCount = 0;
 		try {
 			unCount = EMChatManager.getInstance().getUnreadMsgsCount();

@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
 	/*
 	 * api:登录
 	 */
-	private void login3(String tel, String pass) {
+	private void login(String tel, String pass) {
 		WorkerApi api = new WorkerApi();
 		api.login(this, tel, pass, new SplashLoginCallback(this));
 	}
@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
 	final void startLogin() {
 		timeoutTimer.start();
 		if (!MyApplication.getCache("worker_username", "").toString().equals("")) {
-			login3(MyApplication.getCache("worker_username", "").toString(),
+			login(MyApplication.getCache("worker_username", "").toString(),
 					MyApplication.getCache("worker_userpwd", "").toString());
 		}
 		else {

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 /**
  * 加载群组线程
  * */
-class LoadGroupsRunnable2 implements Runnable {
+class LoginGroupsLoadRunnable implements Runnable {
     final LoginActivity activity;// 上下文
 
     /**
      * LoginActivity
      */
-    LoadGroupsRunnable2(LoginActivity activity) {
+    LoginGroupsLoadRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 
