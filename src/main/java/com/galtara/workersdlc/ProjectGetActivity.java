@@ -51,10 +51,10 @@ public class ProjectGetActivity extends Activity {
 	}
 
 	private void setListeners() {
-		oneCheck.setOnCheckedChangeListener(new ProjectGetOption1Listener(this));
-		twoCheck.setOnCheckedChangeListener(new ProjectGetOption2Listener(this));
-		threeCheck.setOnCheckedChangeListener(new ProjectGetOption3Listener(this));
-		fourCheck.setOnCheckedChangeListener(new ProjectGetOption4Listener(this));
+		oneCheck.setOnCheckedChangeListener(new ProjectGetOneWeekListener(this));
+		twoCheck.setOnCheckedChangeListener(new ProjectGetTwoWeeksListener(this));
+		threeCheck.setOnCheckedChangeListener(new ProjectGetOneMonthListener(this));
+		fourCheck.setOnCheckedChangeListener(new ProjectGetOverOneMonthListener(this));
 	}
 
 	/*

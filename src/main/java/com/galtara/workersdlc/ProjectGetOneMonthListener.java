@@ -2,10 +2,10 @@ package com.galtara.workersdlc;
 
 import android.widget.CompoundButton;
 
-class ProjectGetOption3Listener implements CompoundButton.OnCheckedChangeListener {
+class ProjectGetOneMonthListener implements CompoundButton.OnCheckedChangeListener {
     final ProjectGetActivity activity;
 
-    ProjectGetOption3Listener(ProjectGetActivity activity) {
+    ProjectGetOneMonthListener(ProjectGetActivity activity) {
         this.activity = activity;
     }
 

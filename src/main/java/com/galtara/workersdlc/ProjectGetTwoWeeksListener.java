@@ -2,10 +2,10 @@ package com.galtara.workersdlc;
 
 import android.widget.CompoundButton;
 
-class ProjectGetOption2Listener implements CompoundButton.OnCheckedChangeListener {
+class ProjectGetTwoWeeksListener implements CompoundButton.OnCheckedChangeListener {
     final ProjectGetActivity activity;
 
-    ProjectGetOption2Listener(ProjectGetActivity activity) {
+    ProjectGetTwoWeeksListener(ProjectGetActivity activity) {
         this.activity = activity;
     }
 

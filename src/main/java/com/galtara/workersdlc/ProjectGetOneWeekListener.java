@@ -2,10 +2,10 @@ package com.galtara.workersdlc;
 
 import android.widget.CompoundButton;
 
-class ProjectGetOption1Listener implements CompoundButton.OnCheckedChangeListener {
+class ProjectGetOneWeekListener implements CompoundButton.OnCheckedChangeListener {
     final ProjectGetActivity activity;
 
-    ProjectGetOption1Listener(ProjectGetActivity activity) {
+    ProjectGetOneWeekListener(ProjectGetActivity activity) {
         this.activity = activity;
     }
 

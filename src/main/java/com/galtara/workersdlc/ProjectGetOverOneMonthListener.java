@@ -2,10 +2,10 @@ package com.galtara.workersdlc;
 
 import android.widget.CompoundButton;
 
-class ProjectGetOption4Listener implements CompoundButton.OnCheckedChangeListener {
+class ProjectGetOverOneMonthListener implements CompoundButton.OnCheckedChangeListener {
     final ProjectGetActivity activity;
 
-    ProjectGetOption4Listener(ProjectGetActivity activity) {
+    ProjectGetOverOneMonthListener(ProjectGetActivity activity) {
         this.activity = activity;
     }
 
