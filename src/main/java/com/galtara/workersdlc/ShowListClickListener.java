@@ -15,10 +15,10 @@ class ShowListClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList dates = activity.cache.queryAddresses(1,
+		ArrayList addresses = activity.addressDao.queryAddresses(1,
 				0);
 		activity.contentTxt.setText(""
-				+ dates.toString());
-		activity.loader.show();
+				+ addresses.toString());
+		activity.addressDialog.show();
 	}
 }

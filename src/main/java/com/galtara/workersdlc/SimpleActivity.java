@@ -14,8 +14,8 @@ public class SimpleActivity extends Activity {
 	private Button simpleBtn;
 	TextView contentTxt;
 
-	AddressDao cache;
-	AddressPickerDialog loader;
+	AddressDao addressDao;
+	AddressPickerDialog addressDialog;
 
 	private void initView() {
 		simpleBtn = (Button) findViewById(R.id.at_simple_btn);
@@ -25,15 +25,15 @@ public class SimpleActivity extends Activity {
 
 		simpleBtn.setOnClickListener(new ShowListClickListener(this));
 
-		loader = new AddressPickerDialog(this);
-		loader.setListener(new SimpleTextSelectListener(this));
+		addressDialog = new AddressPickerDialog(this);
+		addressDialog.setListener(new SimpleTextSelectListener(this));
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.at_simple_layout);
-		cache = new AddressDao(this);
+		addressDao = new AddressDao(this);
 		initView();
 	}
 }
