@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
 	InviteMessageDao inviteMessageDao;
 	UserDao userDao;
 
-	private ChatMessageReceiver contactReceiver;
+	private ChatMessageReceiver messageReceiver;
 	private BroadcastReceiver ackReceiver = new MessageAckReceiver(this);
 	private MainConnectionListener connectionListener;
 	private MainGroupChangeListener groupChangeListener;
@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	private void loadContacts() {
+	private void loadGroups() {
 		new Thread(new MainGroupsLoadRunnable(this)).start();
 	}
 
@@ -104,10 +104,10 @@ public class MainActivity extends FragmentActivity {
 
 		/* IM消息收听 */
 		// 注册接收消息广播
-		contactReceiver = new ChatMessageReceiver(this);
+		messageReceiver = new ChatMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
 		intentFilter.setPriority(3);
-		this.registerReceiver(contactReceiver, intentFilter);
+		this.registerReceiver(messageReceiver, intentFilter);
 		// 注册一个ack回执消息的BroadcastReceiver
 		IntentFilter ackMessageIntentFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
 		ackMessageIntentFilter.setPriority(3);
@@ -129,16 +129,16 @@ public class MainActivity extends FragmentActivity {
 		centerFragment.selectTab(index, isEnd);
 	}
 
-	User createUser(String nick) {
+	User createUser(String username) {
 		User user = new User();
-		user.setUsername(nick);
+		user.setUsername(username);
 		String headerName = null;
 		if (!TextUtils.isEmpty(user.getNick())) {
 			headerName = user.getNick();
 		} else {
 			headerName = user.getUsername();
 		}
-		if (nick.equals("item_new_friends")) {
+		if (username.equals("item_new_friends")) {
 			user.setHeader("");
 		} else if (Character.isDigit(headerName.charAt(0))) {
 			user.setHeader("#");
@@ -179,13 +179,13 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 		initSlidingMenu();
 		initListeners();
-		loadContacts();
+		loadGroups();
 	}
 
 	@Override
 	protected void onDestroy() {
 		try {
-			unregisterReceiver(contactReceiver);
+			unregisterReceiver(messageReceiver);
 		} catch (Exception e) {
 		}
 
