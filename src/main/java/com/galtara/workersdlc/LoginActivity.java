@@ -85,7 +85,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		return true;
 	}
 
-	private void fetchConfig() {
+	private void cacheAreaList() {
 		new WorkerApi().getAreaList(this, new LoginEmptyCallback(this));
 	}
 
@@ -93,14 +93,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		new Thread(new LoginGroupsLoadRunnable(this)).start();
 	}
 
-	protected void setContactHeader(String hx_id, User user) {
+	protected void setContactHeader(String username, User user) {
 		String headerName = null;
 		if (!TextUtils.isEmpty(user.getNick())) {
 			headerName = user.getNick();
 		} else {
 			headerName = user.getUsername();
 		}
-		if (hx_id.equals("item_new_friends")) {
+		if (username.equals("item_new_friends")) {
 			user.setHeader("");
 		} else if (Character.isDigit(headerName.charAt(0))) {
 			user.setHeader("#");
@@ -139,7 +139,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.at_login_layout);
 		initViews();
-		fetchConfig();
+		cacheAreaList();
 	}
 
 	@Override
