@@ -13,9 +13,9 @@ class SetUpdateDialogListener implements OnDialogButtonListener {
 	private final VersonInfo versionInfo;
 
 	SetUpdateDialogListener(SetVersionCallback setVersionCallback,
-			VersonInfo obj) {
+			VersonInfo versionInfo) {
 		this.parent=setVersionCallback;
-		versionInfo=obj;
+		this.versionInfo=versionInfo;
 	}
 
 	@Override

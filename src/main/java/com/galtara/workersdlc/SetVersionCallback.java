@@ -22,10 +22,10 @@ class SetVersionCallback implements OnHttpbackLinstener {
 			 */
 
             Logger.debug(""+rsq.data);
-			VersonInfo obj=(VersonInfo) rsq.data;
-			if(obj.id>MyApplication.getVersionCode(activity)){
-				activity.showUpdateDialog("", obj.note,obj.isforced==1?true:false);
-				activity.dialog.setListener(new SetUpdateDialogListener(this,obj));
+			VersonInfo versionInfo=(VersonInfo) rsq.data;
+			if(versionInfo.id>MyApplication.getVersionCode(activity)){
+				activity.showUpdateDialog("", versionInfo.note,versionInfo.isforced==1?true:false);
+				activity.dialog.setListener(new SetUpdateDialogListener(this,versionInfo));
 			}
 		} else {
 			ToastUtil.show(activity, rsq.errmsg);

@@ -45,13 +45,13 @@ public class SplashActivity extends Activity {
 
 	EditTextDialog dialog;
 
-	final void showUpdateDialog(String content, String url, boolean isUpdate) {
+	final void showUpdateDialog(String content, String note, boolean forced) {
 		if (dialog == null) {
-			dialog = new EditTextDialog(this, "", url, "", "更新", "取消", true, !isUpdate);
+			dialog = new EditTextDialog(this, "", note, "", "更新", "取消", true, !forced);
 		}
 		dialog.setInputHint(content);
 		dialog.show();
-		dialog.setInputText(url);
+		dialog.setInputText(note);
 	}
 
 	void jump(boolean login) {

@@ -14,10 +14,10 @@ class SplashUpdateDialogListener implements OnDialogButtonListener {
 	private final boolean forced;
 
 	SplashUpdateDialogListener(SplashVersionCallback splashVersionCallback,
-			VersonInfo obj, boolean forced2) {
+			VersonInfo versionInfo, boolean forced) {
 		this.parent=splashVersionCallback;
-		versionInfo=obj;
-		forced=forced2;
+		this.versionInfo=versionInfo;
+		this.forced=forced;
 	}
 
 	@Override

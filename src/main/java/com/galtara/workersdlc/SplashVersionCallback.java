@@ -23,10 +23,10 @@ class SplashVersionCallback implements OnHttpbackLinstener {
 			 */
             
 			Logger.debug(""+rsq.data);
-			VersonInfo obj=(VersonInfo) rsq.data;
-			if(obj.id>MyApplication.getVersionCode(activity)){
-				activity.showUpdateDialog("", obj.note,obj.isforced==1?true:false);
-				activity.dialog.setListener(new SplashUpdateDialogListener(this,obj,obj.isforced==1?true:false));
+			VersonInfo versionInfo=(VersonInfo) rsq.data;
+			if(versionInfo.id>MyApplication.getVersionCode(activity)){
+				activity.showUpdateDialog("", versionInfo.note,versionInfo.isforced==1?true:false);
+				activity.dialog.setListener(new SplashUpdateDialogListener(this,versionInfo,versionInfo.isforced==1?true:false));
 			}else{
 				activity.startLogin();
 			}
