@@ -22,13 +22,13 @@ class SplashLoginCallback implements OnHttpbackLinstener {
 		if (rsq.error == 1) {
 			try {
 				activity.autoLogin = false;
-				UserInfo obj = (UserInfo) rsq.data;
-				MyApplication.userInfo = obj;
+				UserInfo userInfo = (UserInfo) rsq.data;
+				MyApplication.userInfo = userInfo;
 				MyApplication.userInfo.token = MyApplication.getToken();
 
-				if (obj.status == 1) {
+				if (userInfo.status == 1) {
 					if (MyApplication.getInstance().getChatUsername() != null) {
-						if (obj.easemobUserName
+						if (userInfo.easemobUserName
 								.equals(MyApplication.getInstance()
 										.getChatUsername())) {
 							EMGroupManager.getInstance().loadAllGroups();
@@ -37,16 +37,16 @@ class SplashLoginCallback implements OnHttpbackLinstener {
 						} else {
 							// 登录聊天
 							MyApplication.getInstance().setChatUsername(
-									obj.easemobUserName);
-							activity.loginChat(obj.easemobUserName,
-									obj.easemobUserPassword);
+									userInfo.easemobUserName);
+							activity.loginChat(userInfo.easemobUserName,
+									userInfo.easemobUserPassword);
 						}
 					} else {
 						// 登录聊天
 						MyApplication.getInstance().setChatUsername(
-								obj.easemobUserName);
-						activity.loginChat(obj.easemobUserName,
-								obj.easemobUserPassword);
+								userInfo.easemobUserName);
+						activity.loginChat(userInfo.easemobUserName,
+								userInfo.easemobUserPassword);
 					}
 				}
 			} catch (Exception e) {
