@@ -96,19 +96,19 @@ public class ImageClipActivity extends Activity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Uri localUri = getIntent().getData();
+		Uri uri = getIntent().getData();
 		String filePath = getIntent().getStringExtra("path");
 		
 		// The image may come as intent data (a Uri) or as a "path" extra. When both are present,
 		// the Uri wins.
-		if (null == localUri && null == filePath) {
+		if (null == uri && null == filePath) {
 			ToastUtil.show(this, "图片不存在");
 			finish();
 			return;
 		}
 		
-		if (null != localUri) {
-			filePath = UriHelper.getRealPath(this, localUri);
+		if (null != uri) {
+			filePath = UriHelper.getRealPath(this, uri);
 		}
 
 		Bitmap bitmap = null;
