@@ -438,7 +438,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
     private void loadUserInfo() {
         WorkerApi api = new WorkerApi();
-        api.getWorkerDetailInfo(this, new ListUpdateCallback(this));
+        api.getWorkerDetailInfo(this, new UserKeyInfoCallback(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.tallebex.util.ToastUtil;
 
 import java.util.ArrayList;
 
-class ListUpdateCallback implements OnHttpbackLinstener {
+class UserKeyInfoCallback implements OnHttpbackLinstener {
 
 	final UserInfoActivity activity;
 
-	ListUpdateCallback(UserInfoActivity activity2) {
+	UserKeyInfoCallback(UserInfoActivity activity2) {
 		activity=activity2;
 	}
 
@@ -22,9 +22,9 @@ class ListUpdateCallback implements OnHttpbackLinstener {
 			 * 更新成功
 			 */
 			try {
-				ArrayList dates = (ArrayList) rsq.data;
-				Logger.debug(""+dates.toString());
-				activity.showUserKeyInfo(dates);
+				ArrayList keyInfos = (ArrayList) rsq.data;
+				Logger.debug(""+keyInfos.toString());
+				activity.showUserKeyInfo(keyInfos);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
