@@ -14,7 +14,7 @@ class RegisterAreaListener implements OnAreaSelectedListener {
 	@Override
 	public void onClick(AreaInfo info) {
 		activity.selectedArea = info;
-		activity.gsTxt.setText("" + info.name);
+		activity.companyTxt.setText("" + info.name);
 
 	}
 }

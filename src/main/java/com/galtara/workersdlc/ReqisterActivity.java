@@ -41,7 +41,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 	TextView workerTxt; // 工种
 	private LinearLayout isWorkLinear;
 	private EditText nameEdt;
-	TextView gsTxt; // 公司
+	TextView companyTxt; // 公司
 
 	private RegisterCountdownTimer countDownTimer;
 	private long totalMillis = 60 * 1000;
@@ -111,14 +111,14 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 		workerTxt = (TextView) findViewById(R.id.at_req_worker_txt);
 		isWorkLinear = (LinearLayout) findViewById(R.id.at_req_iswork_linear);
 		nameEdt = (EditText) findViewById(R.id.at_req_name_edt);
-		gsTxt = (TextView) findViewById(R.id.at_req_gs_txt);
+		companyTxt = (TextView) findViewById(R.id.at_req_gs_txt);
 
 		getCodeTxt.setOnClickListener(this);
 		commitTxt.setOnClickListener(this);
 		agreementTxt.setOnClickListener(this);
 		agreementImg.setOnClickListener(this);
 		workerTxt.setOnClickListener(this);
-		gsTxt.setOnClickListener(this);
+		companyTxt.setOnClickListener(this);
 
 		// 已阅读并同意《用户注册协议》
 		String source = "已阅读并同意<font color=#3d84ff>《用户注册协议》</font>";
