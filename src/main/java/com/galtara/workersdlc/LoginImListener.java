@@ -65,16 +65,14 @@ class LoginImListener implements EMCallBack {
             // item_new_friends and item_groups are fixed keys for list entries that are not real
             // contacts. Their headers are set to empty strings.
             newFriends.setUsername("item_new_friends");
-            String strChat = "申请与通知";
-            newFriends.setNick(strChat);
+            newFriends.setNick("申请与通知");
 
             newFriends.setHeader("");
             userlist.put("item_new_friends", newFriends);
             // 添加"群聊"
             User groupUser = new User();
-            String strGroup = "群聊";
             groupUser.setUsername("item_groups");
-            groupUser.setNick(strGroup);
+            groupUser.setNick("群聊");
             groupUser.setHeader("");
             userlist.put("item_groups", groupUser);
 
@@ -91,8 +89,7 @@ class LoginImListener implements EMCallBack {
         }
 
         // Sits outside the try, so the nick update runs even when loading contacts failed.
-        boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(MyApplication.userInfo.nickname);
-        if (!updatenick) {
+        if (!EMChatManager.getInstance().updateCurrentUserNick(MyApplication.userInfo.nickname)) {
             EMLog.e("LoginActivity", "update current user nick fail");
         }
     }

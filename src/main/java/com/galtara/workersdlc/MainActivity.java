@@ -160,8 +160,7 @@ public class MainActivity extends FragmentActivity {
 	
 	@Override
 	public void onBackPressed() {
-		boolean v = TitleBarUtils.isDoubleClick();
-		if (v) {
+		if (TitleBarUtils.isDoubleClick()) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			startActivity(intent);

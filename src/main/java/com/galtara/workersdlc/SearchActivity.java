@@ -68,8 +68,7 @@ public class SearchActivity extends Activity {
 
 		historyFileName = FileUtil.getPictureDir() + MyApplication.userInfo.id + ".edt";
 		try {
-			Object obj = CommonUtils.deserializeFromFile(historyFileName);
-			history = (ArrayList<String>) obj;
+			history = (ArrayList<String>) CommonUtils.deserializeFromFile(historyFileName);
 			if (history == null) {
 				history = new ArrayList<String>();
 			}
