@@ -11,8 +11,8 @@ class AvatarUploadCallback implements OnHttpbackLinstener {
 
 	final UserInfoActivity activity;
 
-	AvatarUploadCallback(UserInfoActivity activity2) {
-		activity=activity2;
+	AvatarUploadCallback(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

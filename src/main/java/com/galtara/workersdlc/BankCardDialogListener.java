@@ -8,8 +8,8 @@ class BankCardDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	BankCardDialogListener(UserInfoActivity activity2) {
-		activity=activity2;
+	BankCardDialogListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

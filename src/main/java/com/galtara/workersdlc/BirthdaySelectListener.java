@@ -6,8 +6,8 @@ class BirthdaySelectListener implements OnDateSelectedListener {
 
 	final UserInfoActivity activity;
 
-	BirthdaySelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	BirthdaySelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

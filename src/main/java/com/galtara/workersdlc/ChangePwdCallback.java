@@ -7,8 +7,8 @@ import com.tallebex.util.ToastUtil;
 class ChangePwdCallback implements OnHttpbackLinstener {
 	final SetPwdActivity activity;
 
-	ChangePwdCallback(SetPwdActivity activity2) {
-		this.activity=activity2;
+	ChangePwdCallback(SetPwdActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ClearCacheTask extends AsyncTask<String, Void, String> {
 
 	final SetActivity activity;
 
-	ClearCacheTask(SetActivity activity2) {
-		this.activity=activity2;
+	ClearCacheTask(SetActivity activity) {
+		this.activity=activity;
 	}
 
 	protected String clearCache(String... params) {

@@ -8,9 +8,9 @@ class FieldUpdateCallback implements OnHttpbackLinstener {
 	final UserInfoActivity activity;
 	private final int requestType;
 
-	FieldUpdateCallback(UserInfoActivity activity2, int requestType2) {
-		activity=activity2;
-		requestType=requestType2;
+	FieldUpdateCallback(UserInfoActivity activity, int requestType) {
+		this.activity=activity;
+		this.requestType=requestType;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class ForgotPwdClickListener implements OnClickListener {
 
 	final SetPwdActivity activity;
 
-	ForgotPwdClickListener(SetPwdActivity activity2) {
-		activity=activity2;
+	ForgotPwdClickListener(SetPwdActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

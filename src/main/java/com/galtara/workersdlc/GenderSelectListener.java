@@ -7,8 +7,8 @@ class GenderSelectListener implements OnAdItemClickListener {
 
 	final UserInfoActivity activity;
 
-	GenderSelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	GenderSelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

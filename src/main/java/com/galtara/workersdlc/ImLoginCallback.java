@@ -19,8 +19,8 @@ class ImLoginCallback implements EMCallBack {
 
 	final SplashActivity activity;
 
-	ImLoginCallback(SplashActivity activity2) {
-		activity=activity2;
+	ImLoginCallback(SplashActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

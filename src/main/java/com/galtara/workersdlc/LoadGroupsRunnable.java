@@ -10,8 +10,8 @@ class LoadGroupsRunnable implements Runnable {
 
 	final SplashActivity activity;
 
-	LoadGroupsRunnable(SplashActivity activity2) {
-		activity=activity2;
+	LoadGroupsRunnable(SplashActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class NameDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	NameDialogListener(UserInfoActivity activity2) {
-		activity=activity2;
+	NameDialogListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class NationSelectListener implements OnStringPickedListener {
 
 	final UserInfoActivity activity;
 
-	NationSelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	NationSelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class NicknameDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	NicknameDialogListener(UserInfoActivity activity2) {
-		activity=activity2;
+	NicknameDialogListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class OriginSelectListener implements OnTextPickListener {
 
 	final UserInfoActivity activity;
 
-	OriginSelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	OriginSelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class PhoneDialogListener implements OnDialogButtonListener {
 
 	final UserInfoActivity activity;
 
-	PhoneDialogListener(UserInfoActivity activity2) {
-		activity=activity2;
+	PhoneDialogListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class RegisterResultListener implements OnHttpbackLinstener {
 	private final String password;
 
 	RegisterResultListener(ReqisterActivity reqisterActivity,
-			String username2, String password2) {
+			String username, String password) {
 		this.activity = reqisterActivity;
-		username=username2;
-		password=password2;
+		this.username=username;
+		this.password=password;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class SearchClickListener implements OnClickListener {
 
 	final SearchActivity activity;
 
-	SearchClickListener(SearchActivity activity2) {
-		activity=activity2;
+	SearchClickListener(SearchActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

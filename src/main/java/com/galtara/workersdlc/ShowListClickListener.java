@@ -9,8 +9,8 @@ class ShowListClickListener implements OnClickListener {
 
 	final SimpleActivity activity;
 
-	ShowListClickListener(SimpleActivity activity2) {
-		activity=activity2;
+	ShowListClickListener(SimpleActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SimpleTextSelectListener implements OnTextPickListener {
 
 	final SimpleActivity activity;
 
-	SimpleTextSelectListener(SimpleActivity activity2) {
-		activity = activity2;
+	SimpleTextSelectListener(SimpleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class SmsSentCallback implements OnHttpbackLinstener {
 
 	final FindPwdActivity activity;
 
-	SmsSentCallback(FindPwdActivity activity2) {
-		activity=activity2;
+	SmsSentCallback(FindPwdActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class SplashLoginCallback implements OnHttpbackLinstener {
 
 	final SplashActivity activity;
 
-	SplashLoginCallback(SplashActivity activity2) {
-		activity=activity2;
+	SplashLoginCallback(SplashActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

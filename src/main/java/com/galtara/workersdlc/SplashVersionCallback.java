@@ -9,8 +9,8 @@ class SplashVersionCallback implements OnHttpbackLinstener {
 
 	final SplashActivity activity;
 
-	SplashVersionCallback(SplashActivity activity2) {
-		activity=activity2;
+	SplashVersionCallback(SplashActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

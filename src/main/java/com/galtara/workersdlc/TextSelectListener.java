@@ -6,8 +6,8 @@ class TextSelectListener implements OnAdItemClickListener {
 
 	final UserInfoActivity activity;
 
-	TextSelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	TextSelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

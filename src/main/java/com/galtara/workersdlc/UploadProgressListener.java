@@ -7,8 +7,8 @@ class UploadProgressListener implements onProgressLinstener {
 
 	final UserInfoActivity activity;
 
-	UploadProgressListener(UserInfoActivity activity2) {
-		activity=activity2;
+	UploadProgressListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

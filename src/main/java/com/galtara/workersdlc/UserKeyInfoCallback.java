@@ -11,8 +11,8 @@ class UserKeyInfoCallback implements OnHttpbackLinstener {
 
 	final UserInfoActivity activity;
 
-	UserKeyInfoCallback(UserInfoActivity activity2) {
-		activity=activity2;
+	UserKeyInfoCallback(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

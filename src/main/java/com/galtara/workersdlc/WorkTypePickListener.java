@@ -10,8 +10,8 @@ class WorkTypePickListener implements OnWorkerTypeSelectedListener {
 
 	final UserInfoActivity activity;
 
-	WorkTypePickListener(UserInfoActivity activity2) {
-		activity=activity2;
+	WorkTypePickListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class YesNoSelectListener implements OnAdItemClickListener {
 
 	final UserInfoActivity activity;
 
-	YesNoSelectListener(UserInfoActivity activity2) {
-		activity=activity2;
+	YesNoSelectListener(UserInfoActivity activity) {
+		this.activity=activity;
 	}
 
 	@Override
