@@ -209,36 +209,36 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
      * Every row is cleared of its selected state here; showUserKeyInfo selects again the rows the
      * server reports with status 0.
      */
-    private void showUserInfo(UserInfo userInfo2) {
+    private void showUserInfo(UserInfo info) {
         headFrame.setSelected(false);
         // An empty headimg keeps whatever image the layout already shows.
-        if (!userInfo2.headimg.equals("")) {
+        if (!info.headimg.equals("")) {
             headImage.setTag("fav" + MyApplication.workerServerUrl+MyApplication.userInfo.headimg);
             PictureUtil.loadPicture(UserInfoActivity.this, headImage,
-                    MyApplication.fileServerUrl + userInfo2.headimg,
+                    MyApplication.fileServerUrl + info.headimg,
                     258);
         }
         nicknameLinear.setSelected(false);
-        nicknameText.setText(CommonUtils.nullToEmpty(userInfo2.nickname));
+        nicknameText.setText(CommonUtils.nullToEmpty(info.nickname));
         phoneLinear.setSelected(false);
-        phoneText.setText(CommonUtils.nullToEmpty(userInfo2.tel));
+        phoneText.setText(CommonUtils.nullToEmpty(info.tel));
         workLinear.setSelected(false);
-        workText.setText(CommonUtils.joinWorkTypeNames(userInfo2.workType));
+        workText.setText(CommonUtils.joinWorkTypeNames(info.workType));
         nameLinear.setSelected(false);
-        nameText.setText(CommonUtils.nullToEmpty(userInfo2.name));
+        nameText.setText(CommonUtils.nullToEmpty(info.name));
         sexLinear.setSelected(false);
-        sexText.setText("" + (userInfo2.sex == 0 ? "男" : "女"));
+        sexText.setText("" + (info.sex == 0 ? "男" : "女"));
         birthdayLinear.setSelected(false);
-        birthdayText.setText(CommonUtils.nullToEmpty(userInfo2.birthday));
+        birthdayText.setText(CommonUtils.nullToEmpty(info.birthday));
         originLinear.setSelected(false);
-        originText.setText(CommonUtils.nullToEmpty(userInfo2.city));
+        originText.setText(CommonUtils.nullToEmpty(info.city));
         safeLinear.setSelected(false);
         // An isinsurance value of 0 is shown as 是; any other value is shown as 否.
-        safeText.setText("" + (userInfo2.isinsurance == 0 ? "是" : "否"));
+        safeText.setText("" + (info.isinsurance == 0 ? "是" : "否"));
         bankLinear.setSelected(false);
-        bankText.setText(CommonUtils.nullToEmpty(userInfo2.banknumber));
+        bankText.setText(CommonUtils.nullToEmpty(info.banknumber));
         nationLinear.setSelected(false);
-        nationText.setText(CommonUtils.nullToEmpty(userInfo2.race));
+        nationText.setText(CommonUtils.nullToEmpty(info.race));
     }
 
 
