@@ -109,7 +109,7 @@ public class ProjectActivity extends Activity {
 
 		workerApi.getNewProjectList(this, CommonUtils.nullToEmpty(MyApplication.userInfo.tel),
 				selectOne + "", selectTwo + "", "0", "", "", pageNo, search,
-				new ProjectListReloadCallback(this));
+				new ProjectSearchCallback(this));
 
 	}
 

@@ -6,10 +6,10 @@ import com.tallebex.util.ToastUtil;
 
 import java.util.ArrayList;
 
-class ProjectListReloadCallback implements OnHttpbackLinstener {
+class ProjectSearchCallback implements OnHttpbackLinstener {
     final ProjectActivity activity;
 
-    ProjectListReloadCallback(ProjectActivity activity) {
+    ProjectSearchCallback(ProjectActivity activity) {
         this.activity = activity;
     }
 
