@@ -25,7 +25,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.PathUtil;
-import com.galtara.workersdlc.adapter.GroupListAdapter2;
+import com.galtara.workersdlc.adapter.ChatGroupListAdapter;
 import com.galtara.workersdlc.chat.ChatActivity;
 import com.galtara.workersdlc.chat.ContextMenuActivity;
 import com.galtara.workersdlc.chat.ShowBigImage;
@@ -267,7 +267,7 @@ public class ChatJobTest {
 	}
 
 	private static ListView findGroupList(View v) {
-		if (v instanceof ListView && ((ListView) v).getAdapter() instanceof GroupListAdapter2) {
+		if (v instanceof ListView && ((ListView) v).getAdapter() instanceof ChatGroupListAdapter) {
 			return (ListView) v;
 		}
 		if (v instanceof android.view.ViewGroup) {

@@ -20,7 +20,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.galtara.workersdlc.R;
 import com.galtara.workersdlc.adapter.ChatMessageAdapter;
-import com.galtara.workersdlc.adapter.GroupListAdapter;
+import com.galtara.workersdlc.adapter.GroupMemberListAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.utils.TitleBarUtils;
 
@@ -42,7 +42,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	ListView listView;
 	private EditText inputEdit;
 	private ListView memberList;
-	GroupListAdapter memberAdapter;
+	GroupMemberListAdapter memberAdapter;
 	private ChatNewMessageReceiver receiver;
 
 	@Override
@@ -76,7 +76,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		TextView membersText = (TextView) findViewById(R.id.chat_members_txt);
 		memberList = (ListView) findViewById(R.id.chat_member_list);
 		if (chatType == CHATTYPE_GROUP) {
-			memberAdapter = new GroupListAdapter(this);
+			memberAdapter = new GroupMemberListAdapter(this);
 			memberList.setAdapter(memberAdapter);
 			membersText.setVisibility(View.VISIBLE);
 			membersText.setOnClickListener(this);

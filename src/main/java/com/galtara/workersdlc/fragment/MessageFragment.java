@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galtara.workersdlc.MainActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
-import com.galtara.workersdlc.adapter.GroupListAdapter2;
+import com.galtara.workersdlc.adapter.ChatGroupListAdapter;
 import com.galtara.workersdlc.adapter.MessageListAdapter;
 import com.galtara.workersdlc.adapter.MsgPagerAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
@@ -30,7 +30,7 @@ public class MessageFragment extends BaseTabFragment
   implements View.OnClickListener
 {
   MessageListAdapter allMsgAdapter;
-  GroupListAdapter2 vipMsgAdapter;
+  ChatGroupListAdapter vipMsgAdapter;
   MainActivity mainActivity;
   TextView titleRightText;
   FrameLayout editLayout;
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseTabFragment
     this.allMsgRefreshView = ((PullToRefreshView)this.allMsgView.findViewById(R.id.ap_msg_all_list_pullview));
 
     this.vipMsgList = ((ListView)this.vipMsgView.findViewById(R.id.ap_msg_listview_layout_list));
-    this.vipMsgAdapter = new GroupListAdapter2(this.mainActivity);
+    this.vipMsgAdapter = new ChatGroupListAdapter(this.mainActivity);
     this.vipMsgList.setAdapter(this.vipMsgAdapter);
     this.vipMsgRefreshView = ((PullToRefreshView)this.vipMsgView.findViewById(R.id.ap_msg_all_list_pullview));
 

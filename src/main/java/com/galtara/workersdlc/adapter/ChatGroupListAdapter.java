@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 会话列表的适配器
  */
-public class GroupListAdapter2 extends BaseAdapter {
+public class ChatGroupListAdapter extends BaseAdapter {
     /**
      * Lists EMGroup rows with each group's unread count, last message and time from its
      * EMConversation.
@@ -31,7 +31,7 @@ public class GroupListAdapter2 extends BaseAdapter {
     /**
      * Always this adapter; setSelectMode refreshes the list through it.
      */
-    private GroupListAdapter2 self;
+    private ChatGroupListAdapter self;
 
     private ArrayList<EMGroup> groups;
 
@@ -60,7 +60,7 @@ public class GroupListAdapter2 extends BaseAdapter {
         self.notifyDataSetChanged();
     }
 
-    public GroupListAdapter2(Context context) {
+    public ChatGroupListAdapter(Context context) {
         super();
         this.context = context;
         this.self = this;
@@ -84,9 +84,9 @@ public class GroupListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        GroupViewHolder2 holder = null;
+        ChatGroupViewHolder holder = null;
         if (view == null) {
-            holder = new GroupViewHolder2(this);
+            holder = new ChatGroupViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.ai_msg_vip_layout, null);
             holder.chooseImg = (ImageView) view.findViewById(R.id.ai_msg_vip_choose_img);
             holder.headImg = (ImageView) view.findViewById(R.id.ai_msg_vip_head_img);
@@ -96,7 +96,7 @@ public class GroupListAdapter2 extends BaseAdapter {
             holder.countTxt = (TextView) view.findViewById(R.id.ai_msg_vip_count_txt);
             view.setTag(holder);
         } else {
-            holder = (GroupViewHolder2) view.getTag();
+            holder = (ChatGroupViewHolder) view.getTag();
         }
         // Rows are recycled, so visibility is set in both branches.
         if (selectMode){
@@ -148,7 +148,7 @@ public class GroupListAdapter2 extends BaseAdapter {
         holder.nameTxt.setText("" + group.getGroupName());
 
         // A new listener on each bind, so a recycled view opens the group it shows now.
-        view.setOnClickListener(new GroupItemClickListener2(this, group));
+        view.setOnClickListener(new ChatGroupClickListener(this, group));
 
         return view;
     }

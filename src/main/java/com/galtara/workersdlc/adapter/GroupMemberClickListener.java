@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler for group rows. Clicks are taken with no further action.
  */
-class GroupItemClickListener implements View.OnClickListener {
-    final GroupListAdapter outer;
+class GroupMemberClickListener implements View.OnClickListener {
+    final GroupMemberListAdapter outer;
 
-    GroupItemClickListener(GroupListAdapter adapter) {
+    GroupMemberClickListener(GroupMemberListAdapter adapter) {
         this.outer = adapter;
     }
 

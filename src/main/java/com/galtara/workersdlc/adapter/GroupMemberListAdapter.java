@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Adapter for the group member list. clear() and addGroups() do not notify, so callers must call
  * notifyDataSetChanged() afterwards.
  */
-public class GroupListAdapter extends BaseAdapter {
+public class GroupMemberListAdapter extends BaseAdapter {
 
 	private Context context;
 
 	private ArrayList<GroupInfo> groups;
 
-	public GroupListAdapter(Context context) {
+	public GroupMemberListAdapter(Context context) {
 		this.context = context;
 		this.groups = new ArrayList<GroupInfo>();
 	}
@@ -75,9 +75,9 @@ public class GroupListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GroupViewHolder holder;
+		GroupMemberViewHolder holder;
 		if (convertView == null) {
-			holder = new GroupViewHolder(this);
+			holder = new GroupMemberViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ai_msg_persons_layout, null);
 			holder.avatar = ((ImageView) convertView.findViewById(R.id.ai_msg_persons_head_img));
 			holder.nameText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_name_txt));
@@ -88,7 +88,7 @@ public class GroupListAdapter extends BaseAdapter {
 			holder.divider = convertView.findViewById(R.id.ai_msg_persons_view);
 			convertView.setTag(holder);
 		} else {
-			holder = (GroupViewHolder) convertView.getTag();
+			holder = (GroupMemberViewHolder) convertView.getTag();
 		}
 		// Resets a recycled row to the default avatar first. Otherwise a member with no headimg
 		// would show the previous row's picture.
@@ -110,7 +110,7 @@ public class GroupListAdapter extends BaseAdapter {
 		holder.nameText.setText(CommonUtils.nullToEmpty(info.operatorname) + "");
 		holder.contentText.setText(roleName(info.js) + "");
 		holder.onlineText.setText("");
-		convertView.setOnClickListener(new GroupItemClickListener(this));
+		convertView.setOnClickListener(new GroupMemberClickListener(this));
 		return convertView;
 	}
 }

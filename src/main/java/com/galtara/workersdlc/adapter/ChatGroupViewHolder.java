@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches a row's child views so recycled rows skip findViewById.
  */
-class GroupViewHolder2 {
+class ChatGroupViewHolder {
     ImageView headImg;
     TextView nameTxt;
     TextView timeTxt;
@@ -14,9 +14,9 @@ class GroupViewHolder2 {
     TextView countTxt;
     ImageView chooseImg;
 
-    final GroupListAdapter2 adapter;
+    final ChatGroupListAdapter adapter;
 
-    GroupViewHolder2(GroupListAdapter2 adapter) {
+    ChatGroupViewHolder(ChatGroupListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -9,12 +9,12 @@ import com.galtara.workersdlc.chat.ChatActivity;
 /**
  * Opens the group chat for one row, except while the adapter is in select mode.
  */
-class GroupItemClickListener2 implements View.OnClickListener {
+class ChatGroupClickListener implements View.OnClickListener {
 
     private final EMGroup group;
-    final GroupListAdapter2 adapter;
+    final ChatGroupListAdapter adapter;
 
-    GroupItemClickListener2(GroupListAdapter2 adapter, EMGroup group) {
+    ChatGroupClickListener(ChatGroupListAdapter adapter, EMGroup group) {
         this.adapter = adapter;
         this.group = group;
     }

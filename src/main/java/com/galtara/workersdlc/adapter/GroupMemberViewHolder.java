@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * View cache for one group member row, stored in the row's tag so recycled rows skip findViewById.
  */
-class GroupViewHolder {
+class GroupMemberViewHolder {
     ImageView avatar;
     TextView contentText;
     TextView countText;
@@ -15,9 +15,9 @@ class GroupViewHolder {
     TextView onlineText;
     TextView timeText;
     View divider;
-    final GroupListAdapter outer;
+    final GroupMemberListAdapter outer;
 
-    GroupViewHolder(GroupListAdapter adapter) {
+    GroupMemberViewHolder(GroupMemberListAdapter adapter) {
         this.outer = adapter;
     }
 }
