@@ -13,9 +13,9 @@ class IncomeItemClickListener implements View.OnClickListener {
 
     private final IncomeInfo info;
 
-    final ListAdapter adapter;
+    final IncomeListAdapter adapter;
 
-    IncomeItemClickListener(ListAdapter adapter, IncomeInfo info) {
+    IncomeItemClickListener(IncomeListAdapter adapter, IncomeInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.galtara.workersdlc.MainActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
-import com.galtara.workersdlc.adapter.ProjectListAdapter2;
+import com.galtara.workersdlc.adapter.FinishProjectAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.database.LocationDao;
 import com.galtara.workersdlc.entry.ProjectInfo;
@@ -29,7 +29,7 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 
 	private PullToRefreshView refreshView;
 	private ListView listView;
-	private ProjectListAdapter2 projectAdapter;
+	private FinishProjectAdapter projectAdapter;
 	MainActivity activity;
 	
 	private ImageView titleLeftImage;
@@ -63,7 +63,7 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 	}
 	
 	private void initList(){
-		projectAdapter = new ProjectListAdapter2(activity);
+		projectAdapter = new FinishProjectAdapter(activity);
 		listView.setAdapter(projectAdapter);
 		titleLeftImage.setOnClickListener(this);
 		titleLeftFrame.setOnClickListener(this);

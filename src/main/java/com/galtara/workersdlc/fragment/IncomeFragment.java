@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.galtara.workersdlc.MainActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
-import com.galtara.workersdlc.adapter.ListAdapter;
+import com.galtara.workersdlc.adapter.IncomeListAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.database.LocationDao;
 import com.galtara.workersdlc.entry.IncomeInfo;
@@ -33,7 +33,7 @@ public class IncomeFragment extends BaseTabFragment implements View.OnClickListe
     private ImageView titleLeftImage;
     MainActivity activity;
 
-    private ListAdapter adapter;
+    private IncomeListAdapter adapter;
 
     private void initViews(View rootView) {
         listView = (ListView)rootView.findViewById(R.id.af_income_list);
@@ -64,7 +64,7 @@ public class IncomeFragment extends BaseTabFragment implements View.OnClickListe
     }
 
     private void setupList(){
-        adapter = new ListAdapter(activity);
+        adapter = new IncomeListAdapter(activity);
         listView.setAdapter(adapter);
         leftImage.setOnClickListener(this);
         leftFrame.setOnClickListener(this);

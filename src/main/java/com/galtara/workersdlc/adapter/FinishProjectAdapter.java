@@ -8,9 +8,9 @@ import com.galtara.workersdlc.ProjectDetailActivity;
  * Project rows of ProjectListAdapter for finished projects; a row opens the detail in
  * STATUS_COMPLETED.
  */
-public class ProjectListAdapter2 extends ProjectListAdapter {
+public class FinishProjectAdapter extends ProjectListAdapter {
 
-    public ProjectListAdapter2(Context context) {
+    public FinishProjectAdapter(Context context) {
         super(context);
         detailStatus = ProjectDetailActivity.STATUS_COMPLETED;
     }

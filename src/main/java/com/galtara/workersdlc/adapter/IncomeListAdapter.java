@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Lists IncomeInfo rows; a row opens IncomeDetailActivity. clearItems and addItems do not
  * refresh; callers must call notifyDataSetChanged.
  */
-public class ListAdapter extends BaseAdapter {
+public class IncomeListAdapter extends BaseAdapter {
     Context context;
 
     private ArrayList<IncomeInfo> items;
 
-    public ListAdapter(Context context) {
+    public IncomeListAdapter(Context context) {
         super();
         this.context = context;
         items = new ArrayList<IncomeInfo>();
