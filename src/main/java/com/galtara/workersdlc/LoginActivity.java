@@ -12,7 +12,7 @@ import com.easemob.util.HanziToPinyin;
 import com.tallebex.util.Logger;
 import com.tallebex.util.ToastUtil;
 import com.galtara.workersdlc.api.WorkerApi;
-import com.galtara.workersdlc.dialog.ProgressDialog2;
+import com.galtara.workersdlc.dialog.LoadingDialog;
 import com.galtara.workersdlc.entry.User;
 import com.galtara.workersdlc.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -25,7 +25,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private EditText usernameEdt;
 	private EditText pwdEdt;
 
-	ProgressDialog2 loadingDialog;
+	LoadingDialog loadingDialog;
 
 	private void initViews() {
 		commitTxt = (TextView) findViewById(R.id.at_login_commit_txt);
@@ -47,7 +47,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		WorkerApi workerApi = new WorkerApi();
 
 		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog2(this);
+			loadingDialog = new LoadingDialog(this);
 		}
 
 		loadingDialog.show();

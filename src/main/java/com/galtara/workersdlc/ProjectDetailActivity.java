@@ -18,7 +18,7 @@ import com.galtara.workersdlc.adapter.WorkerListAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.dialog.EditTextDialog;
 import com.galtara.workersdlc.dialog.PriceDialog;
-import com.galtara.workersdlc.dialog.ProgressDialog2;
+import com.galtara.workersdlc.dialog.LoadingDialog;
 import com.galtara.workersdlc.entry.AddrInfo;
 import com.galtara.workersdlc.entry.ProBaseInfo;
 import com.galtara.workersdlc.entry.ProComInfo;
@@ -59,7 +59,7 @@ public class ProjectDetailActivity extends Activity implements
     /**工程的地理位置信息*/
     private AddrInfo addrInfo;
 
-    ProgressDialog2 loadingDialog;
+    LoadingDialog loadingDialog;
     //底部的文字按钮
     private LinearLayout bottomLinear;
     private TextView bottomLeftTxt, bottomRightTxt;
@@ -936,7 +936,7 @@ public class ProjectDetailActivity extends Activity implements
         // The dialog is created once and reused across requests. MyApplication.userInfo must be
         // set before this screen opens, because its tel is read directly.
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog2(this);
+            loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.show();
 

@@ -15,7 +15,7 @@ import com.galtara.workersdlc.database.LocationDao;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.dialog.AreaPickerDialog;
 import com.galtara.workersdlc.dialog.EditTextDialog;
-import com.galtara.workersdlc.dialog.ProgressDialog2;
+import com.galtara.workersdlc.dialog.LoadingDialog;
 import com.galtara.workersdlc.dialog.WorkerTypeDialog;
 import com.galtara.workersdlc.entry.AreaInfo;
 import com.galtara.workersdlc.utils.CommonUtils;
@@ -51,7 +51,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 
 	EditTextDialog confirmDialog = null; // 询问是否已经是合作公司的工人
 	AreaPickerDialog areaDialog = null; // 分公司
-	ProgressDialog2 loadingDialog = null; // 加载
+	LoadingDialog loadingDialog = null; // 加载
 
 	String workType = ""; // 工种
 	boolean isCompany = false; // 是否已经是合作公司的工人
@@ -218,7 +218,7 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 
 	private void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog2(this);
+			loadingDialog = new LoadingDialog(this);
 		}
 		loadingDialog.show();
 	}

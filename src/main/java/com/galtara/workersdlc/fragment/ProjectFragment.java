@@ -179,7 +179,7 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	 	
 		 countAdapter.reset();
 		 countList.setOnItemClickListener(new CountItemClickListener(this));
-		 countPopup.setOnDismissListener(new PopupDismissListener2(this));
+		 countPopup.setOnDismissListener(new ProjectPopupDismissListener(this));
 		 }
 	}
 

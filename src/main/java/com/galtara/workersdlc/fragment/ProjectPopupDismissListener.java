@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
  * Runs on every dismissal, including back key and outside touch, so the title highlight never
  * outlives the popup.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ProjectPopupDismissListener implements PopupWindow.OnDismissListener {
  	final ProjectFragment owner;
- 	PopupDismissListener2(ProjectFragment owner) {
+ 	ProjectPopupDismissListener(ProjectFragment owner) {
  		this.owner = owner;
  	}
  	@Override

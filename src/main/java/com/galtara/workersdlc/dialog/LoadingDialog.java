@@ -11,9 +11,9 @@ import com.galtara.workersdlc.R;
 /**
  * Sets no window size and no outside-touch rule, so those come from the dialog_progress style.
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 	private Context context;
-	public ProgressDialog2(Context context) {
+	public LoadingDialog(Context context) {
 		super(context, R.style.dialog_progress);
 		this.context = context;
 	}
