@@ -70,8 +70,8 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 	}
 	
 	private void initRefresh(){
-		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
-		refreshView.setOnFooterRefreshListener(new FooterRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new FinishProjectHeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new FinishProjectFooterRefreshListener(this));
 	}
 
 	/**

@@ -2,11 +2,11 @@ package com.galtara.workersdlc.fragment;
 
 import com.galtara.workersdlc.view.PullToRefreshView;
 
-class HeaderRefreshListener implements com.galtara.workersdlc.view.OnHeaderRefreshListener{
+class FinishProjectHeaderRefreshListener implements com.galtara.workersdlc.view.OnHeaderRefreshListener{
 
 	final FinishProjectFragment fragment;
 	
-	HeaderRefreshListener(FinishProjectFragment fragment){
+	FinishProjectHeaderRefreshListener(FinishProjectFragment fragment){
 		this.fragment = fragment;
 	}
 	

@@ -2,11 +2,11 @@ package com.galtara.workersdlc.fragment;
 
 import com.galtara.workersdlc.view.PullToRefreshView;
 
-class FooterRefreshListener implements com.galtara.workersdlc.view.OnFooterRefreshListener{
+class FinishProjectFooterRefreshListener implements com.galtara.workersdlc.view.OnFooterRefreshListener{
 
 	final FinishProjectFragment fragment;
 	
-	FooterRefreshListener(FinishProjectFragment fragment){
+	FinishProjectFooterRefreshListener(FinishProjectFragment fragment){
 		this.fragment = fragment;
 	}
 
