@@ -36,8 +36,8 @@ class MessageClickListener implements View.OnClickListener {
             intent.putExtra("projectId", this.info.projectid);
             this.outer.context.startActivity(intent);
         }
-        // Outside edit mode, every click deletes the message through the fragment, even when no
+        // Outside edit mode, every click marks the message read through the fragment, even when no
         // screen was opened above.
-        this.outer.callback.deleteSysMessage(this.info.id + "");
+        this.outer.callback.readSysMessage(this.info.id + "");
     }
 }

@@ -26,7 +26,7 @@ class DeleteConfirmListener
   public void onConfirm()
   {
     if (!this.selectedIds.equals(""))
-      this.owner.deleteVipMessage(this.selectedIds);
+      this.owner.deleteSysMessages(this.selectedIds);
     else {
       ToastUtil.show(this.owner.mainActivity, "没有选中的消息");
     }

@@ -183,7 +183,7 @@ public class MessageFragment extends BaseTabFragment
   {
     loadLocalMessages();
 
-    new WorkerApi().getWorkerMessageList(this.mainActivity, MyApplication.userInfo.tel, new NonstandLoadCallback(this));
+    new WorkerApi().getWorkerMessageList(this.mainActivity, MyApplication.userInfo.tel, new MessageListCallback(this));
 
     if (MyApplication.groupList != null){
     	this.vipMsgAdapter.clearGroups();
@@ -202,13 +202,13 @@ public class MessageFragment extends BaseTabFragment
     return R.layout.af_msg_frag_layout;
   }
 
-  public void deleteSysMessage(String id)
+  public void readSysMessage(String id)
   {
     WorkerApi api = new WorkerApi();
-    api.readMessage(this.mainActivity, id, new RefreshOnErrorCallback(this));
+    api.readMessage(this.mainActivity, id, new MessageReadCallback(this));
   }
 
-  public void deleteVipMessage(String ids)
+  public void deleteSysMessages(String ids)
   {
     WorkerApi api = new WorkerApi();
     api.delWorkerMessage(this.mainActivity, ids, new EditResetCallback(this));

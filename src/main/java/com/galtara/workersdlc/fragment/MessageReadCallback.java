@@ -3,10 +3,10 @@ package com.galtara.workersdlc.fragment;
 import com.tallebex.net.HttpRsq;
 import com.tallebex.net.OnHttpbackLinstener;
 
-class RefreshOnErrorCallback implements OnHttpbackLinstener {
+class MessageReadCallback implements OnHttpbackLinstener {
     final MessageFragment owner;
 
-    RefreshOnErrorCallback(MessageFragment owner) {
+    MessageReadCallback(MessageFragment owner) {
         this.owner = owner;
     }
 

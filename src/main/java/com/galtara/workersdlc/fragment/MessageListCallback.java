@@ -6,10 +6,10 @@ import com.tallebex.util.ToastUtil;
 
 import java.util.ArrayList;
 
-class NonstandLoadCallback implements OnHttpbackLinstener {
+class MessageListCallback implements OnHttpbackLinstener {
     final MessageFragment owner;
 
-    NonstandLoadCallback(MessageFragment owner) {
+    MessageListCallback(MessageFragment owner) {
         super();
         this.owner = owner;
     }
