@@ -25,8 +25,8 @@ class HouseClickListener implements View.OnClickListener{
 		Intent rightList = new Intent();
 		rightList.setClass(fragment.activity, ProjectActivity.class);
 		rightList.putExtra("houseid", house.hourseId);
-		rightList.putExtra("selectone", fragment.selectedOne);
-		rightList.putExtra("selecttwo", fragment.selectedTwo);
+		rightList.putExtra("selectone", fragment.projectType);
+		rightList.putExtra("selecttwo", fragment.workType);
 		fragment.startActivity(rightList);
 	}
 }

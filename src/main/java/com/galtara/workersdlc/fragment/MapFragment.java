@@ -67,12 +67,12 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 	private Marker positionMarker;
 	
 	/**
-	 * selectedOne is the row position picked in the project-type popup. selectedTwo is the
+	 * projectType is the row position picked in the project-type popup. workType is the
 	 * typeIndex code of the chosen work type, with 0 when no label matched. Both are sent as
 	 * strings in the house list request.
 	 */
-	int selectedOne = 0;
-	int selectedTwo = 0;
+	int projectType = 0;
+	int workType = 0;
 	
 	private void bindViews(View view,Bundle savedInstanceState){
 		houseMarkers = new ArrayList<Marker>();
@@ -207,7 +207,7 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 	 */
 	final void loadHouseList(){
 		WorkerApi api = new WorkerApi();
-		api.getNewProjectHousesList(activity, MyApplication.userInfo.tel, selectedOne+"", selectedTwo+"", new HouseListCallback(this));
+		api.getNewProjectHousesList(activity, MyApplication.userInfo.tel, projectType+"", workType+"", new HouseListCallback(this));
 	}
 	
 	/**
@@ -315,13 +315,13 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 		case R.id.af_new_project_allpro_linear:
 			//选择项目类型
 			allProjectText.setSelected(true);
-			showCountPopup(0,selectedOne);
+			showCountPopup(0,projectType);
 			break;
 		case R.id.af_new_project_allwork_linear:
 		case R.id.af_new_project_allwork_txt:
 			//选择工种
 			allWorkText.setSelected(true);
-			showCountPopup(1,selectedTwo);
+			showCountPopup(1,workType);
 			break;
 		case R.id.af_center_title_right_list_txt:
 		case R.id.af_center_title_right_list_frame:

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Tab of new projects with paged loading, filtered by three dropdowns (project, work and house
- * type). pageIndex holds the next page to ask for.
+ * Tab of new projects with paged loading, filtered by three dropdowns (project type, work type and
+ * sort order). pageIndex holds the next page to ask for.
  */
 public class NewProjectFragment extends BaseTabFragment implements
 		View.OnClickListener {
@@ -64,7 +64,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	 */
 	int proType = 0;
 	int workType = 0;
-	int houseType = 0;
+	int sortType = 0;
 
 	/**
 	 * Maps the four work-type labels to codes 1 to 4; any other label gives 0. Throws if s is
@@ -85,10 +85,10 @@ public class NewProjectFragment extends BaseTabFragment implements
 
 	/**
 	 * Filter-only query without coordinates; results arrive in NewProjectPageCallback. While the
-	 * house filter is 2 (距离) and a location is known, it asks with the coordinates instead.
+	 * sort is 2 (距离) and a location is known, it asks with the coordinates instead.
 	 */
 	void requestByType(int page) {
-		if (houseType == 2 && MyApplication.currentLatLng != null) {
+		if (sortType == 2 && MyApplication.currentLatLng != null) {
 			requestByLocation(page, MyApplication.currentLatLng.latitude + "", MyApplication.currentLatLng.longitude + "");
 			return;
 		}
@@ -100,7 +100,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 				CommonUtils.nullToEmpty(MyApplication.userInfo.tel),
 				proType + "",
 				workType + "",
-				houseType + "",
+				sortType + "",
 				"",
 				"",
 				page,
@@ -109,7 +109,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	}
 
 	/**
-	 * Same query with coordinates, used when the house filter is 2 and a location is known.
+	 * Same query with coordinates, used when the sort is 2 and a location is known.
 	 */
 	final void requestByLocation(int page, String latitude, String longitude) {
 		WorkerApi api = new WorkerApi();
@@ -120,7 +120,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 				CommonUtils.nullToEmpty(MyApplication.userInfo.tel),
 				proType + "",
 				workType + "",
-				houseType + "",
+				sortType + "",
 				latitude,
 				longitude,
 				page,
@@ -349,7 +349,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 		case R.id.af_new_project_allhouse_txt:
 		case R.id.af_new_project_allhouse_linear:
 			allHouseText.setSelected(true);
-			showFilterPopup(2, houseType);
+			showFilterPopup(2, sortType);
 			break;
 		}
 	}
@@ -387,7 +387,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 	public void onResume() {
 		if (pendingReload == 1) {
 			pendingReload = 0;
-			// requestByType sends the coordinates while the house filter is 2 and a location is known.
+			// requestByType sends the coordinates while the sort is 2 and a location is known.
 			requestByType(1);
 		}
 		super.onResume();

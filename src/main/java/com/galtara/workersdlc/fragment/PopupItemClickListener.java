@@ -19,12 +19,12 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener{
 		case 0:
 			// The project type is stored as the row position, but the work type as the typeIndex
 			// code of its label. The two filters are encoded differently.
-			fragment.selectedOne = position;
+			fragment.projectType = position;
 			fragment.allProjectText.setText(""+item);
 			break;
 		case 1:
 			fragment.allWorkText.setText(""+item);
-			fragment.selectedTwo = fragment.typeIndex(item);
+			fragment.workType = fragment.typeIndex(item);
 			break;
 		}
 		// Reloads on every pick, even if the choice did not change.

@@ -20,7 +20,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 			String obj = this.owner.countAdapter.selectItem(position);
 			switch (mode) {
 			case 0:
-				// The project and house filters store the list position; the work filter stores
+				// The project filter and the sort store the list position; the work filter stores
 				// the code from parseCategory.
 				this.owner.proType = position;
 				this.owner.allProText.setText(obj + "");
@@ -30,13 +30,13 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 				this.owner.workType = owner.parseCategory(obj);
 				break;
 			case 2:
-				this.owner.houseType = position;
+				this.owner.sortType = position;
 				this.owner.allHouseText.setText(obj + "");
 				break;
 			}
 			// Reset so the response replaces the list rather than appending to it.
 			this.owner.pageIndex = 1;
-			// House value 2 with a known location switches to the coordinate query inside
+			// Sort value 2 with a known location switches to the coordinate query inside
 			// requestByType. Without a location, the filter-only query is used.
 			this.owner.requestByType(this.owner.pageIndex);
 			this.owner.countPopup.dismiss();
