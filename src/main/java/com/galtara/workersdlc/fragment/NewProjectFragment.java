@@ -302,7 +302,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 					.setOnClickListener(new NewProjectPopupCloseListener(this));
 
 			countAdapter.reset();
-			countList.setOnItemClickListener(new SortItemClickListener(this));
+			countList.setOnItemClickListener(new NewProjectPopupItemClickListener(this));
 			countPopup
 					.setOnDismissListener(new NewProjectPopupDismissListener(this));
 		}

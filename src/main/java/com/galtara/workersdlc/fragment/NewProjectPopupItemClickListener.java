@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 
-class SortItemClickListener implements AdapterView.OnItemClickListener {
+class NewProjectPopupItemClickListener implements AdapterView.OnItemClickListener {
 
 		final NewProjectFragment owner;
 
-		SortItemClickListener(NewProjectFragment owner) {
+		NewProjectPopupItemClickListener(NewProjectFragment owner) {
 			this.owner = owner;
 		}
 
