@@ -15,21 +15,21 @@ class AddressCommitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.dialog.listener != null) {
-			dialog.yearIndex = dialog.yearWheel.getCurrentItem();
-			dialog.monthIndex = dialog.monthWheel.getCurrentItem();
-			dialog.dayIndex = dialog.dayWheel.getCurrentItem();
+			dialog.provinceIndex = dialog.provinceWheel.getCurrentItem();
+			dialog.cityIndex = dialog.cityWheel.getCurrentItem();
+			dialog.districtIndex = dialog.districtWheel.getCurrentItem();
 			// If the city index is past the current list, both city and district fall back to the
 			// first entry.
-			if(dialog.monthIndex>=dialog.cities.size()){
-				dialog.monthIndex=0;
-				dialog.dayIndex=0;
+			if(dialog.cityIndex>=dialog.cities.size()){
+				dialog.cityIndex=0;
+				dialog.districtIndex=0;
 			}
 			// If the district index is past the current list, the district falls back to the first
 			// entry.
-			if(dialog.dayIndex>=dialog.districts.size()){
-				dialog.dayIndex=0;
+			if(dialog.districtIndex>=dialog.districts.size()){
+				dialog.districtIndex=0;
 			}
-			String addr = dialog.provinces.get(dialog.yearIndex).addr+" "+dialog.cities.get(dialog.monthIndex).addr+" "+dialog.districts.get(dialog.dayIndex).addr;
+			String addr = dialog.provinces.get(dialog.provinceIndex).addr+" "+dialog.cities.get(dialog.cityIndex).addr+" "+dialog.districts.get(dialog.districtIndex).addr;
 			dialog.listener
 					.onClick(addr);
 		}

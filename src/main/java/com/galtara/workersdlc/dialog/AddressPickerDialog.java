@@ -19,20 +19,20 @@ import com.galtara.workersdlc.view.WheelView;
 import java.util.ArrayList;
 
 /**
- * The wheels named year, month and day show provinces, cities and districts, in that order.
+ * Three wheels showing provinces, cities and districts, in that order.
  */
 @SuppressLint("InlinedApi")
 public class AddressPickerDialog extends Dialog {
 	private Context context;
 	private boolean canceledOnTouchOutside = true;
-	WheelView yearWheel;
-	WheelView monthWheel;
-	WheelView dayWheel;
+	WheelView provinceWheel;
+	WheelView cityWheel;
+	WheelView districtWheel;
 	private TextView commitTextView;
 	OnTextPickListener listener;
-	int yearIndex = 0;
-	int monthIndex = 0;
-	int dayIndex = 0;
+	int provinceIndex = 0;
+	int cityIndex = 0;
+	int districtIndex = 0;
     private AddressDao dbHelper;
     /**
      * The commit handler reads these lists. updateCascade replaces cities and districts to follow
@@ -65,32 +65,29 @@ public class AddressPickerDialog extends Dialog {
 		this.setContentView(view);
 		// for wheel
 		commitTextView = (TextView)view.findViewById(R.id.ad_wheelview_commit_txt);
-		yearWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_year);
+		provinceWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_year);
 		// Three rows are visible on each wheel.
-		yearWheel.setVisibleItems(3);
-		monthWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_month);
-		monthWheel.setVisibleItems(3);
-		dayWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_day);
-		dayWheel.setVisibleItems(3);
+		provinceWheel.setVisibleItems(3);
+		cityWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_month);
+		cityWheel.setVisibleItems(3);
+		districtWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_day);
+		districtWheel.setVisibleItems(3);
 		
 		//set listener
 		commitTextView.setOnClickListener(new AddressCommitClickListener(this));
 		// One shared listener means a move on any wheel, including the district wheel, rebuilds
 		// the city and district adapters.
 		AddressWheelListener wheelListener = new AddressWheelListener(this);
-		yearWheel.addChangingListener(wheelListener);
-		monthWheel.addChangingListener(wheelListener);
-		dayWheel.addChangingListener(wheelListener);
+		provinceWheel.addChangingListener(wheelListener);
+		cityWheel.addChangingListener(wheelListener);
+		districtWheel.addChangingListener(wheelListener);
 		//set adapters
-		AddrWheelAdapter adpter = new AddrWheelAdapter(this,context,provinces);	
-		yearWheel.setViewAdapter(adpter);
+		provinceWheel.setViewAdapter(new AddrWheelAdapter(this,context,provinces));
 
-		AddrWheelAdapter adpter1 = new AddrWheelAdapter(this,context,cities);	
-		monthWheel.setViewAdapter(adpter1);
+		cityWheel.setViewAdapter(new AddrWheelAdapter(this,context,cities));
 		
 
-		AddrWheelAdapter adpter2 = new AddrWheelAdapter(this,context,districts);	
-		dayWheel.setViewAdapter(adpter2);
+		districtWheel.setViewAdapter(new AddrWheelAdapter(this,context,districts));
 		
 		Window dialogWindow = this.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -104,17 +101,15 @@ public class AddressPickerDialog extends Dialog {
 		listener=li;
 	}
 	// 省份变化后重新加载城市和区县
-	void updateCascade(WheelView Wheel1,WheelView Wheel2,WheelView Wheel3){
+	void updateCascade(WheelView provinceWheel,WheelView cityWheel,WheelView districtWheel){
 		// Runs two database queries per call. The city index is read only after the city adapter
 		// is swapped, so districts are loaded for that index in the new city list.
-		final int curr1 =  Wheel1.getCurrentItem();
+		final int curr1 =  provinceWheel.getCurrentItem();
 		cities = dbHelper.queryAddresses(2, provinces.get(curr1).id);
-		AddrWheelAdapter adpter1 = new AddrWheelAdapter(this,context,cities);	
-		Wheel2.setViewAdapter(adpter1);
-		final int curr2 = Wheel2.getCurrentItem();
+		cityWheel.setViewAdapter(new AddrWheelAdapter(this,context,cities));
+		final int curr2 = cityWheel.getCurrentItem();
 		districts = dbHelper.queryAddresses(3, cities.get(curr2).id);
-		AddrWheelAdapter adpter2 = new AddrWheelAdapter(this,context,districts);	
-		Wheel3.setViewAdapter(adpter2);
+		districtWheel.setViewAdapter(new AddrWheelAdapter(this,context,districts));
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

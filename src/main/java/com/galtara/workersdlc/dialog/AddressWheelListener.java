@@ -16,6 +16,6 @@ class AddressWheelListener implements OnWheelChangeListener {
 
 	@Override
 	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-		this.dialog.updateCascade(this.dialog.yearWheel,this.dialog.monthWheel, this.dialog.dayWheel);
+		this.dialog.updateCascade(this.dialog.provinceWheel,this.dialog.cityWheel, this.dialog.districtWheel);
 	}
 }
