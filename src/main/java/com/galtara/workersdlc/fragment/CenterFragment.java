@@ -21,15 +21,15 @@ public class CenterFragment extends BaseTabFragment{
 	private MainActivity activity;
 	private Stack<Integer> history;
 	private BaseTabFragment[] pages;
-	private NewProjectFragment projectPage;
-	private ProjectFragment taskPage;
+	private NewProjectFragment newProjectPage;
+	private ProjectFragment projectPage;
 	private FinishProjectFragment finishPage;
 	private MessageFragment messagePage;
-	private CommentFragment contactPage;
-	private IncomeFragment mePage;
+	private CommentFragment commentPage;
+	private IncomeFragment incomePage;
 	private MapFragment mapPage;
-	private NonstandFragment statisticsPage;
-	private WebPageFragment onlinePage;
+	private NonstandFragment nonstandPage;
+	private WebPageFragment webPage;
 	
 	private int currentIndex = 0;
 	private int previousIndex = -1;
@@ -40,19 +40,19 @@ public class CenterFragment extends BaseTabFragment{
 	}
 	
 	private void createPages(){
-		projectPage = new NewProjectFragment();
-		taskPage = new ProjectFragment();
+		newProjectPage = new NewProjectFragment();
+		projectPage = new ProjectFragment();
 		finishPage = new FinishProjectFragment();
 		messagePage = new MessageFragment();
-		contactPage = new CommentFragment();
-		mePage = new IncomeFragment();
+		commentPage = new CommentFragment();
+		incomePage = new IncomeFragment();
 		mapPage = new MapFragment();
-		statisticsPage = new NonstandFragment();
-		onlinePage = new WebPageFragment();
+		nonstandPage = new NonstandFragment();
+		webPage = new WebPageFragment();
 		
-		// Array order fixes the tab indexes used everywhere: 0 is projectPage and 8 is onlinePage.
+		// Array order fixes the tab indexes used everywhere: 0 is newProjectPage and 8 is webPage.
 		// refreshPage and showInitialPage rely on these positions.
-		pages = new BaseTabFragment[]{projectPage,taskPage,finishPage,messagePage,contactPage,mePage,mapPage,statisticsPage,onlinePage};
+		pages = new BaseTabFragment[]{newProjectPage,projectPage,finishPage,messagePage,commentPage,incomePage,mapPage,nonstandPage,webPage};
 	}
 	
 	
@@ -76,7 +76,7 @@ public class CenterFragment extends BaseTabFragment{
 	public void refreshPage(int type){
 		// Only the web page at index 8 takes refreshes; on any other tab the call does nothing.
 		if(currentIndex == 8){
-			onlinePage.setMode(type);
+			webPage.setMode(type);
 		}
 	}
 	
@@ -90,10 +90,10 @@ public class CenterFragment extends BaseTabFragment{
 		}
 	}
 	
-	public void selectTab(int cin,boolean withAnimation){
+	public void selectTab(int page,boolean withAnimation){
 		// The menu still toggles when the tab is already current.
-		if(cin != currentIndex){
-			switchPage(cin, false);
+		if(page != currentIndex){
+			switchPage(page, false);
 		}
 		if(withAnimation){
 			activity.toggleMenu();
@@ -104,14 +104,14 @@ public class CenterFragment extends BaseTabFragment{
 	 * Passing -1 or the current index does nothing. Otherwise previousIndex always records the
 	 * outgoing page, but history gets it only when skipPrevious is false.
 	 */
-	public void switchPage(int cin,boolean skipPrevious){
-		if(cin != -1){
-			if(cin != currentIndex){
+	public void switchPage(int page,boolean skipPrevious){
+		if(page != -1){
+			if(page != currentIndex){
 				previousIndex = currentIndex;
 				if(!skipPrevious){
 					history.push(previousIndex);
 				}
-				currentIndex = BaseTabFragment.replaceFragment(frameLayout.getId(), activity, pages, cin, currentIndex, skipPrevious);
+				currentIndex = BaseTabFragment.replaceFragment(frameLayout.getId(), activity, pages, page, currentIndex, skipPrevious);
 			}
 		}
 	}
