@@ -18,10 +18,10 @@ class AddrWheelAdapter extends BaseWheelTextAdapter {
         ArrayList<AddrDbInfo> dataList;
         final AddressPickerDialog dialog;
 
-        protected AddrWheelAdapter(AddressPickerDialog addresspickerdialog, Context context, ArrayList arraylist) {
+        protected AddrWheelAdapter(AddressPickerDialog dialog, Context context, ArrayList dataList) {
             super(context, R.layout.ad_wheel_adapter_layout, 0);
-            dialog = addresspickerdialog;
-            dataList = arraylist;
+            this.dialog = dialog;
+            this.dataList = dataList;
             setItemTextResource(R.id.ad_wheel_adapter_txt);
         }
 
@@ -38,7 +38,6 @@ class AddrWheelAdapter extends BaseWheelTextAdapter {
         @Override
         protected CharSequence getItemText(int i) {
             // The addr value is turned into plain text before it is returned to the wheel.
-            CharSequence charsequence=new StringBuilder(String.valueOf(dataList.get(i).addr)).toString();
-            return charsequence;
+            return new StringBuilder(String.valueOf(dataList.get(i).addr)).toString();
         }
     }

@@ -18,7 +18,7 @@ class AreaConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        AreaConfirmClickListener(AreaPickerDialog areapickerdialog) {
-            dialog = areapickerdialog;
+        AreaConfirmClickListener(AreaPickerDialog dialog) {
+            this.dialog = dialog;
         }
     }

@@ -18,10 +18,10 @@ class AreaWheelAdapter extends BaseWheelTextAdapter {
         ArrayList<?> dataList;
         final AreaPickerDialog dialog;
 
-        protected AreaWheelAdapter(AreaPickerDialog areapickerdialog, Context context, ArrayList arraylist) {
+        protected AreaWheelAdapter(AreaPickerDialog dialog, Context context, ArrayList dataList) {
             super(context, R.layout.ad_wheel_adapter_layout, 0);
-            dialog = areapickerdialog;
-            dataList = arraylist;
+            this.dialog = dialog;
+            this.dataList = dataList;
             setItemTextResource(R.id.ad_wheel_adapter_txt);
         }
 

@@ -9,13 +9,13 @@ class BackKeyBlockListener implements DialogInterface.OnKeyListener {
 
         // Consumes the back key so the dialog cannot be dismissed with it
         @Override
-        public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-            // 4 is KeyEvent.KEYCODE_BACK. Returning true consumes both its down and up events,
-            // while other keys pass through.
-            return i == 4;
+        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+            // Returning true consumes both the back key's down and up events, while other keys
+            // pass through.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
 
-        BackKeyBlockListener(EditTextDialog edittextdialog) {
-            dialog = edittextdialog;
+        BackKeyBlockListener(EditTextDialog dialog) {
+            this.dialog = dialog;
         }
     }

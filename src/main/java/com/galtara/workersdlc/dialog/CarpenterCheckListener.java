@@ -11,15 +11,15 @@ class CarpenterCheckListener implements CompoundButton.OnCheckedChangeListener {
         final WorkerTypeDialog dialog;
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-            if (dialog.singleSelect&&flag){
-                dialog.waterElectricCheck.setChecked(!flag);
-                dialog.masonCheck.setChecked(!flag);
-                dialog.painterCheck.setChecked(!flag);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (dialog.singleSelect&&isChecked){
+                dialog.waterElectricCheck.setChecked(!isChecked);
+                dialog.masonCheck.setChecked(!isChecked);
+                dialog.painterCheck.setChecked(!isChecked);
             }
         }
 
-        CarpenterCheckListener(WorkerTypeDialog workertypedialog) {
-            dialog = workertypedialog;
+        CarpenterCheckListener(WorkerTypeDialog dialog) {
+            this.dialog = dialog;
         }
     }

@@ -29,7 +29,7 @@ class DateConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        DateConfirmClickListener(DatePickerDialog datepickerdialog) {
-            dialog = datepickerdialog;
+        DateConfirmClickListener(DatePickerDialog dialog) {
+            this.dialog = dialog;
         }
     }

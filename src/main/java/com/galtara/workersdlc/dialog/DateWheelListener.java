@@ -12,11 +12,11 @@ class DateWheelListener implements OnWheelChangeListener {
         final DatePickerDialog dialog;
 
         @Override
-        public void onWheelChanged(WheelView view, int i, int j) {
+        public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
             dialog.updateDays(dialog.yearWheel, dialog.monthWheel, dialog.dayWheel);
         }
 
-        DateWheelListener(DatePickerDialog datepickerdialog) {
-            dialog = datepickerdialog;
+        DateWheelListener(DatePickerDialog dialog) {
+            this.dialog = dialog;
         }
     }

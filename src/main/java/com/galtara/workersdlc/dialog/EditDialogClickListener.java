@@ -29,7 +29,7 @@ class EditDialogClickListener implements View.OnClickListener {
 
         }
 
-        EditDialogClickListener(EditTextDialog edittextdialog) {
-            dialog = edittextdialog;
+        EditDialogClickListener(EditTextDialog dialog) {
+            this.dialog = dialog;
         }
     }

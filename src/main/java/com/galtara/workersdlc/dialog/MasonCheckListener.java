@@ -11,15 +11,15 @@ class MasonCheckListener implements CompoundButton.OnCheckedChangeListener {
         final WorkerTypeDialog dialog;
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-            if (dialog.singleSelect&&flag){
-                dialog.waterElectricCheck.setChecked(!flag);
-                dialog.carpenterCheck.setChecked(!flag);
-                dialog.painterCheck.setChecked(!flag);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (dialog.singleSelect&&isChecked){
+                dialog.waterElectricCheck.setChecked(!isChecked);
+                dialog.carpenterCheck.setChecked(!isChecked);
+                dialog.painterCheck.setChecked(!isChecked);
             }
         }
 
-        MasonCheckListener(WorkerTypeDialog workertypedialog) {
-            dialog = workertypedialog;
+        MasonCheckListener(WorkerTypeDialog dialog) {
+            this.dialog = dialog;
         }
     }

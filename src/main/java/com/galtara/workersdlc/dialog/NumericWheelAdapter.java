@@ -9,22 +9,22 @@ import android.widget.TextView;
 import com.galtara.workersdlc.view.RangeWheelAdapter;
 
 /**
- * Numeric wheel adapter for DatePickerDialog. The item whose wheel index equals selectedValue is
+ * Numeric wheel adapter for DatePickerDialog. The item whose wheel index equals selectedIndex is
  * drawn in a highlight colour.
  */
 class NumericWheelAdapter extends RangeWheelAdapter {
 
     final DatePickerDialog dialog;
     int currentIndex;
-    int selectedValue;
+    int selectedIndex;
 
-    public NumericWheelAdapter(DatePickerDialog datepickerdialog, Context context, int i, int j, int k) {
-        super(context, i, j);
-        dialog = datepickerdialog;
+    public NumericWheelAdapter(DatePickerDialog dialog, Context context, int minValue, int maxValue, int selectedIndex) {
+        super(context, minValue, maxValue);
+        this.dialog = dialog;
 
-        // k is compared with item indexes, not with the numbers shown. For the range 1 to 12, k =
-        // 2 marks the item showing 3.
-        selectedValue = k;
+        // selectedIndex is compared with item indexes, not with the numbers shown. For the range 1
+        // to 12, 2 marks the item showing 3.
+        this.selectedIndex = selectedIndex;
         setTextSize(16);
     }
 
@@ -39,7 +39,7 @@ class NumericWheelAdapter extends RangeWheelAdapter {
     protected void configureTextView(TextView textview) {
         super.configureTextView(textview);
 
-        if (currentIndex == selectedValue) {
+        if (currentIndex == selectedIndex) {
             textview.setTextColor(0xff0000f0);
         }
         textview.setTypeface(Typeface.SANS_SERIF);

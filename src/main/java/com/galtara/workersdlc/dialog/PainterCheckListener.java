@@ -11,15 +11,15 @@ class PainterCheckListener implements CompoundButton.OnCheckedChangeListener {
         final WorkerTypeDialog dialog;
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-            if (dialog.singleSelect&&flag){
-                dialog.waterElectricCheck.setChecked(!flag);
-                dialog.carpenterCheck.setChecked(!flag);
-                dialog.masonCheck.setChecked(!flag);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (dialog.singleSelect&&isChecked){
+                dialog.waterElectricCheck.setChecked(!isChecked);
+                dialog.carpenterCheck.setChecked(!isChecked);
+                dialog.masonCheck.setChecked(!isChecked);
             }
         }
 
-        PainterCheckListener(WorkerTypeDialog workertypedialog) {
-            dialog = workertypedialog;
+        PainterCheckListener(WorkerTypeDialog dialog) {
+            this.dialog = dialog;
         }
     }

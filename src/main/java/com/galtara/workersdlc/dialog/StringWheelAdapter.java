@@ -17,10 +17,10 @@ class StringWheelAdapter extends BaseWheelTextAdapter {
         ArrayList<?> dataList;
         final StringWheelDialog dialog;
 
-        protected StringWheelAdapter(StringWheelDialog stringwheeldialog, Context context, ArrayList arraylist) {
+        protected StringWheelAdapter(StringWheelDialog dialog, Context context, ArrayList dataList) {
             super(context, R.layout.ad_wheel_adapter_layout, 0);
-            dialog = stringwheeldialog;
-            dataList = arraylist;
+            this.dialog = dialog;
+            this.dataList = dataList;
             setItemTextResource(R.id.ad_wheel_adapter_txt);
         }
 

@@ -17,7 +17,7 @@ class StringWheelConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        StringWheelConfirmClickListener(StringWheelDialog stringwheeldialog) {
-            dialog = stringwheeldialog;
+        StringWheelConfirmClickListener(StringWheelDialog dialog) {
+            this.dialog = dialog;
         }
     }

@@ -11,16 +11,16 @@ class WaterElectricCheckListener implements CompoundButton.OnCheckedChangeListen
         final WorkerTypeDialog dialog;
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-            if (dialog.singleSelect&&flag){
-                dialog.carpenterCheck.setChecked(!flag);
-                dialog.masonCheck.setChecked(!flag);
-                dialog.painterCheck.setChecked(!flag);
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (dialog.singleSelect&&isChecked){
+                dialog.carpenterCheck.setChecked(!isChecked);
+                dialog.masonCheck.setChecked(!isChecked);
+                dialog.painterCheck.setChecked(!isChecked);
             }
 
         }
 
-        WaterElectricCheckListener(WorkerTypeDialog workertypedialog) {
-            dialog = workertypedialog;
+        WaterElectricCheckListener(WorkerTypeDialog dialog) {
+            this.dialog = dialog;
         }
     }

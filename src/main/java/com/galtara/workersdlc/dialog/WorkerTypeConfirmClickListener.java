@@ -68,7 +68,7 @@ class WorkerTypeConfirmClickListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        WorkerTypeConfirmClickListener(WorkerTypeDialog workertypedialog) {
-            dialog = workertypedialog;
+        WorkerTypeConfirmClickListener(WorkerTypeDialog dialog) {
+            this.dialog = dialog;
         }
     }
