@@ -95,11 +95,11 @@ public class GroupMemberListAdapter extends BaseAdapter {
 		holder.avatar.setImageResource(R.drawable.icon_listhead_mid);
 		GroupInfo info = groups.get(position);
 		// Only the row at position 4 hides its divider. Every other row sets it back to visible,
-		// because recycled rows keep the last state. GONE is 8 and VISIBLE is 0.
+		// because recycled rows keep the last state.
 		if (position == 4) {
-			holder.divider.setVisibility(8);
+			holder.divider.setVisibility(View.GONE);
 		} else {
-			holder.divider.setVisibility(0);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		holder.avatar.setTag("fav" + info.headimg);
 		// A remote picture is loaded only when a head image path exists. The path is appended to

@@ -114,19 +114,19 @@ public class MessageListAdapter extends BaseAdapter {
 		} else {
 			holder = (SysMessageViewHolder) convertView.getTag();
 		}
-		// The choose icon shows only in edit mode. 0 is VISIBLE and 8 is GONE.
+		// The choose icon shows only in edit mode.
 		if (inEditMode) {
-			holder.chooseIcon.setVisibility(0);
+			holder.chooseIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.chooseIcon.setVisibility(8);
+			holder.chooseIcon.setVisibility(View.GONE);
 		}
 		MsgInfo info = messages.get(position);
 		// A status of 0 shows the state icon. Every branch sets the visibility so recycled rows
 		// never keep a stale icon.
 		if (info.status == 0) {
-			holder.stateIcon.setVisibility(0);
+			holder.stateIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.stateIcon.setVisibility(8);
+			holder.stateIcon.setVisibility(View.GONE);
 		}
 		// The selected state mirrors ischoose, so the icon matches the current choice after each
 		// notifyDataSetChanged().

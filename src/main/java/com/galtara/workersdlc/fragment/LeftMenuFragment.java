@@ -238,7 +238,7 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
     }
     intent.putExtra("android.intent.extra.SUBJECT", subject);
     intent.putExtra("android.intent.extra.TEXT", content);
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(Intent.createChooser(intent, title));
   }
 
@@ -257,7 +257,7 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
   void showMsgCount()
   {
     boolean unread = MyApplication.getUnreadTotal() > 0;
-    this.msgCountIcon.setVisibility(unread ? 0 : 8);
+    this.msgCountIcon.setVisibility(unread ? View.VISIBLE : View.GONE);
     ((CenterFragment)getFragmentManager().findFragmentById(R.id.frame_center)).showBadge(unread);
   }
 

@@ -37,7 +37,7 @@ public class MessageFragment extends BaseTabFragment
   TabViewpager viewPager;
   private ImageView titleLeftIcon;
   private ImageView deleteIcon;
-  private ImageView titleLeftText;
+  private ImageView badgeIcon;
   private ListView allMsgList;
   private ListView vipMsgList;
   private TextView chooseText;
@@ -84,8 +84,8 @@ public class MessageFragment extends BaseTabFragment
     this.pagerAdapter = new MsgPagerAdapter();
     this.viewPager.setAdapter(this.pagerAdapter);
 
-    this.titleLeftText = ((ImageView)view.findViewById(R.id.az_title_left_txt));
-    this.titleLeftText.setVisibility(8);
+    this.badgeIcon = view.findViewById(R.id.az_title_left_txt);
+    this.badgeIcon.setVisibility(View.GONE);
   }
 
   void handleMessages(ArrayList<MsgInfo> msgs)
@@ -239,10 +239,10 @@ public class MessageFragment extends BaseTabFragment
     case R.id.az_title_right_txt:
       if ((this.viewPager.getCurrentItem() == 1) && (this.titleRightText.getText().toString().equals("编辑"))) {
         this.titleRightText.setText("取消");
-        this.editLayout.setVisibility(0);
+        this.editLayout.setVisibility(View.VISIBLE);
         this.allMsgAdapter.setEditMode(true);
       } else {
-        this.editLayout.setVisibility(8);
+        this.editLayout.setVisibility(View.GONE);
         this.allMsgAdapter.setEditMode(false);
         this.titleRightText.setText("编辑");
       }break;

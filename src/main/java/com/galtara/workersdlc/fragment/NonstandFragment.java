@@ -32,7 +32,7 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
     MainActivity activity;
     private ImageView backButton;
     private FrameLayout titleLeftFrame;
-    private ImageView titleLeftText;
+    private ImageView badgeIcon;
     /**
      * Set to 1 by onPause, so onResume refetches only after a real pause and not on the first
      * resume.
@@ -43,7 +43,7 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
         this.refreshView = (PullToRefreshView)view.findViewById(R.id.at_nostand_pull);
         this.listView = (ListView)view.findViewById(R.id.at_nostand_list);
         this.backButton= (ImageView)view.findViewById(R.id.af_center_title_left_img);
-        this.titleLeftText = (ImageView)view.findViewById(R.id.az_title_left_txt);
+        this.badgeIcon = view.findViewById(R.id.az_title_left_txt);
         this.titleLeftFrame = (FrameLayout)view.findViewById(R.id.af_center_title_left_frame);
     }
 
@@ -60,13 +60,12 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
 
     }
 
-    private void updateEditVisibility() {
-        // 0 is View.VISIBLE and 8 is View.GONE; the left title image shows only while the unread
-        // total is above zero.
+    private void updateBadge() {
+        // The badge shows only while the unread total is above zero.
         if(MyApplication.getUnreadTotal() > 0) {
-            this.titleLeftText.setVisibility(0);
+            this.badgeIcon.setVisibility(View.VISIBLE);
         } else {
-            this.titleLeftText.setVisibility(8);
+            this.badgeIcon.setVisibility(View.GONE);
         }
 
     }
@@ -133,7 +132,7 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
         initList();
         setRefreshListeners();
         requestList();
-        updateEditVisibility();
+        updateBadge();
     }
 
     public void onClick(View view) {
@@ -157,7 +156,7 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
         // Refetch every time the tab becomes visible again.
         if(!hidden) {
             this.requestList();
-            this.updateEditVisibility();
+            this.updateBadge();
         }
 
     }

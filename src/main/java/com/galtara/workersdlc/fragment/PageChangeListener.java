@@ -1,6 +1,7 @@
 package com.galtara.workersdlc.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class PageChangeListener
   implements ViewPager.OnPageChangeListener
@@ -20,7 +21,7 @@ class PageChangeListener
   @Override
   public void onPageSelected(int arg0)
   {
-    this.owner.editLayout.setVisibility(8);
+    this.owner.editLayout.setVisibility(View.GONE);
     this.owner.titleRightText.setText("编辑");
     this.owner.allMsgAdapter.setEditMode(false);
     this.owner.vipMsgAdapter.setSelectMode(false);
