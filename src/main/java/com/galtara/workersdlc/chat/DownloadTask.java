@@ -11,18 +11,18 @@ class DownloadTask implements Runnable {
     private final String fileName;
     private final Map headers;
     private final CloudOperationCallback callback;
-    final ShowBigImage image;
+    final ShowBigImage activity;
 
-    DownloadTask(ShowBigImage showbigimage, HttpFileManager httpFileManager, String str, Map map, CloudOperationCallback cloudOperationCallback) {
-        image = showbigimage;
-        manager = httpFileManager;
-        fileName = str;
-        headers = map;
-        callback = cloudOperationCallback;
+    DownloadTask(ShowBigImage activity, HttpFileManager manager, String fileName, Map headers, CloudOperationCallback callback) {
+        this.activity = activity;
+        this.manager = manager;
+        this.fileName = fileName;
+        this.headers = headers;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        manager.downloadFile(fileName, image.localFilePath, EMChatConfig.getInstance().APPKEY, headers, callback);
+        manager.downloadFile(fileName, activity.localFilePath, EMChatConfig.getInstance().APPKEY, headers, callback);
     }
 }

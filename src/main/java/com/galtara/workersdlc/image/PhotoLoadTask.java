@@ -25,12 +25,12 @@ public class PhotoLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	private int height;
 
 	public PhotoLoadTask(Context context, String imagePath,
-			PhotoView avatorView, ProgressBar probar, int imageWidth,
+			PhotoView photoView, ProgressBar progressBar, int imageWidth,
 			int imageHeight) {
 		this.context = context;
 		this.imagePath = imagePath;
-		this.photoView = avatorView;
-		this.progressBar = probar;
+		this.photoView = photoView;
+		this.progressBar = progressBar;
 		this.width = imageWidth;
 		this.height = imageHeight;
 	}
