@@ -5,7 +5,6 @@ import com.easemob.exceptions.EaseMobException;
 import com.galtara.workersdlc.MyApplication;
 
 import java.util.ArrayList;
-import java.util.List;
 
 class GroupsLoader
   implements Runnable
@@ -20,9 +19,7 @@ class GroupsLoader
   {
     try
     {
-      List localList = EMGroupManager.getInstance().getGroupsFromServer();
-
-      MyApplication.groupList = ((ArrayList)localList);
+      MyApplication.groupList = (ArrayList) EMGroupManager.getInstance().getGroupsFromServer();
     } catch (EaseMobException e) {
       e.printStackTrace();
     }

@@ -151,11 +151,11 @@ public class IncomeFragment extends BaseTabFragment implements View.OnClickListe
     }
 
     @Override
-    public void onHiddenChanged(boolean isH) {
-        super.onHiddenChanged(isH);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Showing the fragment again reloads the cached and server data and refreshes the unread
         // badge.
-        if(!isH){
+        if(!hidden){
             requestData();
             updateTitleVisibility();
         }

@@ -9,9 +9,9 @@ public class JsBridge {
     final WebPageFragment owner;
     Context context;
 
-    JsBridge(WebPageFragment fmt,Context con){
-        owner = fmt;
-        context = con;
+    JsBridge(WebPageFragment owner,Context context){
+        this.owner = owner;
+        this.context = context;
     }
 
 }

@@ -242,9 +242,9 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
     startActivity(Intent.createChooser(intent, title));
   }
 
-  public void refreshMsgCount(boolean b)
+  public void refreshMsgCount(boolean leftShown)
   {
-    if (b) {
+    if (leftShown) {
       showMsgCount();
       if (MyApplication.userInfo.status == 1)
         loadMsgCount();

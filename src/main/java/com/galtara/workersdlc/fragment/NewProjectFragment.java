@@ -298,7 +298,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 
 			countList.setAdapter(countAdapter);
 
-			((View) popupContentView.findViewById(R.id.tab_project_count_view))
+			popupContentView.findViewById(R.id.tab_project_count_view)
 					.setOnClickListener(new NewProjectPopupCloseListener(this));
 
 			countAdapter.reset();

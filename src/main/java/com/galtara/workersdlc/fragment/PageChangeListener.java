@@ -14,18 +14,18 @@ class PageChangeListener
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int arg0)
+  public void onPageSelected(int position)
   {
     this.owner.editLayout.setVisibility(View.GONE);
     this.owner.titleRightText.setText("编辑");
     this.owner.allMsgAdapter.setEditMode(false);
     this.owner.vipMsgAdapter.setSelectMode(false);
-    switch (arg0) {
+    switch (position) {
     case 1:
       if (this.owner.allMsgAdapter.getCount() == 0)
         this.owner.viewPager.setCurrentItem(0);
@@ -38,7 +38,7 @@ class PageChangeListener
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }

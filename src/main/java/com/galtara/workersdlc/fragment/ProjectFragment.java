@@ -172,8 +172,8 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 
 		 countList.setAdapter(countAdapter);
  
-		 ((View)popupContentView.findViewById(
-				 R.id.tab_project_count_view)).setOnClickListener(
+		 popupContentView.findViewById(
+				 R.id.tab_project_count_view).setOnClickListener(
 				new PopupCloseClickListener(this)
 				);
 	 	

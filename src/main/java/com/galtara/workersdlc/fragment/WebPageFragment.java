@@ -97,8 +97,8 @@ public class WebPageFragment extends BaseTabFragment implements View.OnClickList
     /**
      * Switches page and reloads at once, without waiting for the fragment to be shown.
      */
-    public void setMode(int md){
-        this.mode = md;
+    public void setMode(int mode){
+        this.mode = mode;
         loadPage();
     }
 
@@ -134,11 +134,11 @@ public class WebPageFragment extends BaseTabFragment implements View.OnClickList
     }
 
     @Override
-    public void onHiddenChanged(boolean isH) {
-        super.onHiddenChanged(isH);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // replaceFragment hides this fragment rather than removing it, so the page is reloaded
         // each time it is shown again.
-        if(!isH){
+        if(!hidden){
             loadPage();
         }
     }
