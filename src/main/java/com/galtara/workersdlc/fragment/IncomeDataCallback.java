@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 class IncomeDataCallback implements OnHttpbackLinstener {
     final IncomeFragment owner;
-    IncomeDataCallback(IncomeFragment fmt){ owner = fmt; }
+    IncomeDataCallback(IncomeFragment owner){ this.owner = owner; }
 
     @Override
     public void onBack(HttpRsq rsq) {

@@ -5,8 +5,8 @@ import com.galtara.workersdlc.view.PullToRefreshView;
 
 class IncomeFooterRefreshListener implements FooterRefreshListener {
     final IncomeFragment owner;
-    IncomeFooterRefreshListener(IncomeFragment fmt){
-        owner = fmt;
+    IncomeFooterRefreshListener(IncomeFragment owner){
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.galtara.workersdlc.view.PullToRefreshView;
 
 class IncomeHeaderRefreshListener implements HeaderRefreshListener {
     final IncomeFragment owner;
-    IncomeHeaderRefreshListener(IncomeFragment fmt){
-        owner = fmt;
+    IncomeHeaderRefreshListener(IncomeFragment owner){
+        this.owner = owner;
     }
 
     @Override

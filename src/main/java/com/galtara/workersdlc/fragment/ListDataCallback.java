@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 class ListDataCallback implements OnHttpbackLinstener {
     final CommentFragment owner;
-    ListDataCallback(CommentFragment fmt){ owner = fmt; }
+    ListDataCallback(CommentFragment owner){ this.owner = owner; }
 
     @Override
     public void onBack(HttpRsq rsq) {

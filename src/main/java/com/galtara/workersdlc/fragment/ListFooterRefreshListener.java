@@ -5,8 +5,8 @@ import com.galtara.workersdlc.view.PullToRefreshView;
 
 class ListFooterRefreshListener implements FooterRefreshListener {
     final CommentFragment owner;
-    ListFooterRefreshListener(CommentFragment fmt){
-        owner = fmt;
+    ListFooterRefreshListener(CommentFragment owner){
+        this.owner = owner;
     }
 
     @Override

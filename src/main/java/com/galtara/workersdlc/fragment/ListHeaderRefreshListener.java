@@ -5,8 +5,8 @@ import com.galtara.workersdlc.view.PullToRefreshView;
 
 class ListHeaderRefreshListener implements HeaderRefreshListener {
     final CommentFragment owner;
-    ListHeaderRefreshListener(CommentFragment fmt){
-        owner = fmt;
+    ListHeaderRefreshListener(CommentFragment owner){
+        this.owner = owner;
     }
 
     @Override

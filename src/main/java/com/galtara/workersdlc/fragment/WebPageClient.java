@@ -10,8 +10,8 @@ import com.tallebex.util.Logger;
 
 class WebPageClient extends WebViewClient {
     final WebPageFragment owner;
-    WebPageClient(WebPageFragment fmt){
-        owner = fmt;
+    WebPageClient(WebPageFragment owner){
+        this.owner = owner;
     }
 
     @Override

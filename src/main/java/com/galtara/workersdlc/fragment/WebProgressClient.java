@@ -7,8 +7,8 @@ import com.tallebex.util.Logger;
 
 class WebProgressClient extends WebChromeClient {
     final WebPageFragment owner;
-    WebProgressClient(WebPageFragment fmt){
-        owner = fmt;
+    WebProgressClient(WebPageFragment owner){
+        this.owner = owner;
     }
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
