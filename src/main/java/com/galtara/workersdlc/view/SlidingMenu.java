@@ -118,12 +118,12 @@ public class SlidingMenu extends RelativeLayout {
         if (x == 0) {//左面未打开
             menuView.setVisibility(View.VISIBLE);
             detailView.setVisibility(View.INVISIBLE);
-            startScrollTo(-menuWidth);//打开左面
+            startScrollBy(-menuWidth);//打开左面
             leftOpened = true;
         } else if (x == -menuWidth) {//左面打开
             // The argument is a delta, so +menuWidth moves from -menuWidth back to 0. For a 540 px
             // menu that is -540 to open and +540 to close.
-            startScrollTo(menuWidth);//关闭左面
+            startScrollBy(menuWidth);//关闭左面
             if(leftOpened){
                 leftOpened = false;
             }
@@ -133,16 +133,15 @@ public class SlidingMenu extends RelativeLayout {
     /**
      * 滚动指定的距离
      */
-    void startScrollTo(int scrollTo) {
+    void startScrollBy(int delta) {
         // The delta is added to the current scroll: a target left of 0 (the left menu open)
         // reports the left side as showing, any other target reports it hidden.
-        if(leftShowListener != null && slideView.getScrollX() + scrollTo < 0){
+        if(leftShowListener != null && slideView.getScrollX() + delta < 0){
             leftShowListener.onLeftShowChanged(true);
         }else if(leftShowListener != null){
             leftShowListener.onLeftShowChanged(false);
         }
         int x = slideView.getScrollX();
-        int delta = scrollTo;
         int y = slideView.getScrollY();
         // Animates over 500 ms. The third argument is an offset from the current x, not a target
         // position.
@@ -403,11 +402,10 @@ public class SlidingMenu extends RelativeLayout {
             case MotionEvent.ACTION_UP://放手后判断是否自动关闭或打开
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    VelocityTracker tracker = velocityTracker;
                     // The units are pixels per 100 ms, so the thresholds of 50 below mean 500
                     // px/s.
-                    tracker.computeCurrentVelocity(100);
-                    final float xVelocity = tracker.getXVelocity();
+                    velocityTracker.computeCurrentVelocity(100);
+                    final float xVelocity = velocityTracker.getXVelocity();
 
                     int scrollX = slideView.getScrollX();
                     int scrollTo = 0;
@@ -461,7 +459,7 @@ public class SlidingMenu extends RelativeLayout {
                             }
                         }
                     }
-                    startScrollTo(scrollTo);
+                    startScrollBy(scrollTo);
                 }
                 break;
             default:
