@@ -45,12 +45,12 @@ public class WorkerListAdapter extends BaseAdapter {
 		this.tabIndex=tabIndex;
 	}
 
-	public void addPersons(ArrayList<ProPersonInfo> te) {
-		this.persons.addAll(te);
+	public void addPersons(ArrayList<ProPersonInfo> persons) {
+		this.persons.addAll(persons);
 	}
 
-	public void addEngineers(ArrayList<ProEngIneerInfo> te) {
-		this.engineers.addAll(te);
+	public void addEngineers(ArrayList<ProEngIneerInfo> engineers) {
+		this.engineers.addAll(engineers);
 	}
 
 	public WorkerListAdapter(Context context) {

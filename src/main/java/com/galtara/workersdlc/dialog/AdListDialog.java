@@ -39,23 +39,23 @@ public class AdListDialog extends Dialog {
 	 * type 1 puts the image beside the first option. Any other value puts it beside the second
 	 * option.
 	 */
-	public AdListDialog(Context context,String one,String two,int tp) {
+	public AdListDialog(Context context,String one,String two,int type) {
 		super(context, R.style.dialog);
 		this.context = context;
 		this.oneText = one;
 		this.twoText = two;
-		this.type = tp;
+		this.type = type;
 	}
 	/**
 	 * The listener may be null. In that case, tapping either option only dismisses the dialog.
 	 */
-	public AdListDialog(Context context,String one,String two,OnAdItemClickListener li,int tp) {
+	public AdListDialog(Context context,String one,String two,OnAdItemClickListener listener,int type) {
 		super(context, R.style.dialog);
 		this.context = context;
 		oneText  = one;
 		twoText = two;
-		listener = li;
-		this.type = tp;
+		this.listener = listener;
+		this.type = type;
 	}
 
 	/**
@@ -96,8 +96,8 @@ public class AdListDialog extends Dialog {
 	 * Click handlers read the listener field at click time, so setting it after show still takes
 	 * effect.
 	 */
-	public void setListener(OnAdItemClickListener li){
-		listener=li;
+	public void setListener(OnAdItemClickListener listener){
+		this.listener=listener;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

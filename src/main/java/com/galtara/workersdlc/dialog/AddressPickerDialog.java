@@ -97,8 +97,8 @@ public class AddressPickerDialog extends Dialog {
 		dialogWindow.setAttributes(lp);
 		setCanceledOnTouchOutside(canceledOnTouchOutside);
 	}
-	public void setListener(OnTextPickListener li){
-		listener=li;
+	public void setListener(OnTextPickListener listener){
+		this.listener=listener;
 	}
 	// 省份变化后重新加载城市和区县
 	void updateCascade(WheelView provinceWheel,WheelView cityWheel,WheelView districtWheel){

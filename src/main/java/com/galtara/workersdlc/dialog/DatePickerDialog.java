@@ -111,26 +111,26 @@ public class DatePickerDialog extends Dialog {
      * Rebuilds the day wheel for the selected year and month and keeps the chosen day inside that
      * month. The arguments are the year, month and day wheels, in that order.
      */
-    void updateDays(WheelView wheelView, WheelView wheelView1, WheelView wheelView2) {
+    void updateDays(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
         // The year wheel starts 70 years before the current year
         Calendar calendar1 = Calendar.getInstance();
         // The day is set to 1 before year and month change. Otherwise a current day such as the
         // 31st would roll the calendar into the next month once a shorter month is set.
         calendar1.set(Calendar.DAY_OF_MONTH, 1);
-        calendar1.set(Calendar.YEAR, (calendar1.get(Calendar.YEAR) - 70) + wheelView.getCurrentItem());
-        calendar1.set(Calendar.MONTH, wheelView1.getCurrentItem());
+        calendar1.set(Calendar.YEAR, (calendar1.get(Calendar.YEAR) - 70) + yearWheel.getCurrentItem());
+        calendar1.set(Calendar.MONTH, monthWheel.getCurrentItem());
         // This is the month length with leap years counted, e.g. 29 for February in a leap year
         // and 28 otherwise.
         int i = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
         NumericWheelAdapter adapter = new NumericWheelAdapter(this, context, 1, i, i - 1);
         adapter.setItemResource(R.layout.wheel_text_item);
         adapter.setItemTextResource(R.id.text);
-        wheelView2.setViewAdapter(adapter);
-        wheelView2.setCyclic(true);
+        dayWheel.setViewAdapter(adapter);
+        dayWheel.setCyclic(true);
         // Clamps the selection. If day 31 was picked and the month now has 30 days, index 29 (day
         // 30) is selected.
-        i = Math.min(i, wheelView2.getCurrentItem() + 1);
-        wheelView2.setCurrentItem(i - 1, true);
+        i = Math.min(i, dayWheel.getCurrentItem() + 1);
+        dayWheel.setCurrentItem(i - 1, true);
     }
 
 

@@ -61,8 +61,8 @@ public class PhotoDialog extends Dialog {
 		dialogWindow.setAttributes(lp);
 		setCanceledOnTouchOutside(canceledOnTouchOutside);
 	}
-	public void setListener(OnPhotoOptionClickListener li){
-		listener=li;
+	public void setListener(OnPhotoOptionClickListener listener){
+		this.listener=listener;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

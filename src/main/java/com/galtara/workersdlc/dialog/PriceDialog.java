@@ -31,10 +31,10 @@ public class PriceDialog extends Dialog {
 	 */
 	TextView contextTextView;
 
-	public PriceDialog(Context context,OnPriceConfirmListener c) {
+	public PriceDialog(Context context,OnPriceConfirmListener callback) {
 		super(context, R.style.dialog);
 		this.context = context;
-		callback = c;
+		this.callback = callback;
 	}
 
 	/**
