@@ -28,11 +28,6 @@ public class ChatGroupListAdapter extends BaseAdapter {
      */
     Context context;
 
-    /**
-     * Always this adapter; setSelectMode refreshes the list through it.
-     */
-    private ChatGroupListAdapter self;
-
     private ArrayList<EMGroup> groups;
 
     /**
@@ -57,13 +52,12 @@ public class ChatGroupListAdapter extends BaseAdapter {
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
-        self.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     public ChatGroupListAdapter(Context context) {
         super();
         this.context = context;
-        this.self = this;
         groups = new ArrayList<EMGroup>();
     }
 

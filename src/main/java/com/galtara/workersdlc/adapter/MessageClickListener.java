@@ -25,7 +25,7 @@ class MessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.outer.inEditMode) {
             // In edit mode a click toggles the selection instead of opening the message
-            this.outer.adapter.setChosen(this.position, !this.info.ischoose);
+            this.outer.setChosen(this.position, !this.info.ischoose);
             return;
         }
         // Only type 1 messages with a project id open the project detail screen.

@@ -26,12 +26,9 @@ public class MessageListAdapter extends BaseAdapter {
 	MessageFragment callback;
 	boolean inEditMode = false;
 
-	MessageListAdapter adapter;
-
 	public MessageListAdapter(Context context, MessageFragment callback) {
 		this.context = context;
 		this.messages = new ArrayList<MsgInfo>();
-		this.adapter = this;
 		this.callback = callback;
 	}
 
@@ -61,7 +58,7 @@ public class MessageListAdapter extends BaseAdapter {
 	 */
 	public void setChosen(int position, boolean chosen) {
 		messages.get(position).ischoose = chosen;
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	public void addMessages(ArrayList<MsgInfo> messages) {
@@ -70,7 +67,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 	public void setEditMode(boolean editMode) {
 		this.inEditMode = editMode;
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	public void clear() {
@@ -81,7 +78,7 @@ public class MessageListAdapter extends BaseAdapter {
 		for (int i = 0; i < this.messages.size(); i++) {
 			messages.get(i).ischoose = chosen;
 		}
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
