@@ -82,12 +82,12 @@ public class ChatGroupListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ChatGroupViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.ai_msg_vip_layout, null);
-            holder.chooseImg = (ImageView) view.findViewById(R.id.ai_msg_vip_choose_img);
-            holder.headImg = (ImageView) view.findViewById(R.id.ai_msg_vip_head_img);
-            holder.nameTxt = (TextView) view.findViewById(R.id.ai_msg_vip_name_txt);
-            holder.timeTxt = (TextView) view.findViewById(R.id.ai_msg_vip_time_txt);
-            holder.contentTxt = (TextView) view.findViewById(R.id.ai_msg_vip_content_txt);
-            holder.countTxt = (TextView) view.findViewById(R.id.ai_msg_vip_count_txt);
+            holder.chooseImg = view.findViewById(R.id.ai_msg_vip_choose_img);
+            holder.headImg = view.findViewById(R.id.ai_msg_vip_head_img);
+            holder.nameTxt = view.findViewById(R.id.ai_msg_vip_name_txt);
+            holder.timeTxt = view.findViewById(R.id.ai_msg_vip_time_txt);
+            holder.contentTxt = view.findViewById(R.id.ai_msg_vip_content_txt);
+            holder.countTxt = view.findViewById(R.id.ai_msg_vip_count_txt);
             view.setTag(holder);
         } else {
             holder = (ChatGroupViewHolder) view.getTag();

@@ -78,13 +78,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(send ? R.layout.chat_row_sent : R.layout.chat_row_received, null);
 			holder = new MessageViewHolder();
-			holder.timeText = (TextView) convertView.findViewById(R.id.chat_row_time_txt);
-			holder.nameText = (TextView) convertView.findViewById(R.id.chat_row_name_txt);
-			holder.contentText = (TextView) convertView.findViewById(R.id.chat_row_content_txt);
-			holder.thumbImage = (ImageView) convertView.findViewById(R.id.chat_row_thumb_img);
-			holder.progressBar = (ProgressBar) convertView.findViewById(R.id.chat_row_pb);
-			holder.progressText = (TextView) convertView.findViewById(R.id.chat_row_progress_txt);
-			holder.failIcon = (ImageView) convertView.findViewById(R.id.chat_row_fail_img);
+			holder.timeText = convertView.findViewById(R.id.chat_row_time_txt);
+			holder.nameText = convertView.findViewById(R.id.chat_row_name_txt);
+			holder.contentText = convertView.findViewById(R.id.chat_row_content_txt);
+			holder.thumbImage = convertView.findViewById(R.id.chat_row_thumb_img);
+			holder.progressBar = convertView.findViewById(R.id.chat_row_pb);
+			holder.progressText = convertView.findViewById(R.id.chat_row_progress_txt);
+			holder.failIcon = convertView.findViewById(R.id.chat_row_fail_img);
 			// 图片、视频显示缩略图；图片没有文字
 			boolean picture = type == EMMessage.Type.IMAGE || type == EMMessage.Type.VIDEO;
 			holder.thumbImage.setVisibility(picture ? View.VISIBLE : View.GONE);

@@ -38,10 +38,10 @@ public class CommentListAdapter extends BaseAdapter {
     private void bindReplyView(LinearLayout layout, CommentInfo info) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.av_project_detail_judge_view, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.av_judge_item_img);
-        TextView nameText = (TextView) view.findViewById(R.id.av_judge_item_name_txt);
-        TextView contentText = (TextView) view.findViewById(R.id.av_judge_item_desc_txt);
-        TextView timeText = (TextView) view.findViewById(R.id.av_judge_item_time_txt);
+        ImageView imageView = view.findViewById(R.id.av_judge_item_img);
+        TextView nameText = view.findViewById(R.id.av_judge_item_name_txt);
+        TextView contentText = view.findViewById(R.id.av_judge_item_desc_txt);
+        TextView timeText = view.findViewById(R.id.av_judge_item_time_txt);
         imageView.setVisibility(View.GONE);
         nameText.setText(info.role);
         contentText.setText(info.replycommenttext + "");
@@ -88,13 +88,13 @@ public class CommentListAdapter extends BaseAdapter {
             holder = new CommentViewHolder(this);
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.ai_comment_item, null);
-            holder.houseText = (TextView) convertView.findViewById(R.id.ai_comment_item_house_txt);
-            holder.nameText = (TextView) convertView.findViewById(R.id.ai_comment_item_name_txt);
-            holder.timeText = (TextView) convertView.findViewById(R.id.ai_comment_item_time_txt);
-            holder.contentText = (TextView) convertView.findViewById(R.id.ai_comment_item_content_txt);
-            holder.typeText = (TextView) convertView.findViewById(R.id.ai_comment_item_work_txt);
-            holder.ratBar = (RatBarView) convertView.findViewById(R.id.ai_comment_item_ratbar);
-            holder.linearLayout = (LinearLayout) convertView.findViewById(R.id.ai_comment_item_add_linear);
+            holder.houseText = convertView.findViewById(R.id.ai_comment_item_house_txt);
+            holder.nameText = convertView.findViewById(R.id.ai_comment_item_name_txt);
+            holder.timeText = convertView.findViewById(R.id.ai_comment_item_time_txt);
+            holder.contentText = convertView.findViewById(R.id.ai_comment_item_content_txt);
+            holder.typeText = convertView.findViewById(R.id.ai_comment_item_work_txt);
+            holder.ratBar = convertView.findViewById(R.id.ai_comment_item_ratbar);
+            holder.linearLayout = convertView.findViewById(R.id.ai_comment_item_add_linear);
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder) convertView.getTag();

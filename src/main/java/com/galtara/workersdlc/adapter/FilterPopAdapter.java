@@ -100,8 +100,8 @@ public class FilterPopAdapter extends BaseAdapter {
         if (view == null) {
             holder = new FilterViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.ai_new_project_pop_item, null);
-            holder.label = (TextView) view.findViewById(R.id.ai_new_project_pop_item_txt);
-            holder.icon = (ImageView) view.findViewById(R.id.ai_new_project_pop_item_img);
+            holder.label = view.findViewById(R.id.ai_new_project_pop_item_txt);
+            holder.icon = view.findViewById(R.id.ai_new_project_pop_item_img);
 
             view.setTag(holder);
         } else {

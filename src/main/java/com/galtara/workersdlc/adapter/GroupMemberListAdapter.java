@@ -79,12 +79,12 @@ public class GroupMemberListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new GroupMemberViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ai_msg_persons_layout, null);
-			holder.avatar = ((ImageView) convertView.findViewById(R.id.ai_msg_persons_head_img));
-			holder.nameText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_name_txt));
-			holder.timeText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_time_txt));
-			holder.contentText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_content_txt));
-			holder.countText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_count_txt));
-			holder.onlineText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_online_txt));
+			holder.avatar = convertView.findViewById(R.id.ai_msg_persons_head_img);
+			holder.nameText = convertView.findViewById(R.id.ai_msg_persons_name_txt);
+			holder.timeText = convertView.findViewById(R.id.ai_msg_persons_time_txt);
+			holder.contentText = convertView.findViewById(R.id.ai_msg_persons_content_txt);
+			holder.countText = convertView.findViewById(R.id.ai_msg_persons_count_txt);
+			holder.onlineText = convertView.findViewById(R.id.ai_msg_persons_online_txt);
 			holder.divider = convertView.findViewById(R.id.ai_msg_persons_view);
 			convertView.setTag(holder);
 		} else {

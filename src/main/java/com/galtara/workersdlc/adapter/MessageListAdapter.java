@@ -102,11 +102,11 @@ public class MessageListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new SysMessageViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ai_msg_sys_layout, null);
-			holder.chooseIcon = ((ImageView) convertView.findViewById(R.id.ai_msg_sys_choose_img));
-			holder.stateIcon = ((ImageView) convertView.findViewById(R.id.ai_msg_sys_item_state_img));
-			holder.titleText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_title_txt));
-			holder.timeText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_time_txt));
-			holder.contentText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_content_txt));
+			holder.chooseIcon = convertView.findViewById(R.id.ai_msg_sys_choose_img);
+			holder.stateIcon = convertView.findViewById(R.id.ai_msg_sys_item_state_img);
+			holder.titleText = convertView.findViewById(R.id.ai_msg_sys_item_title_txt);
+			holder.timeText = convertView.findViewById(R.id.ai_msg_sys_item_time_txt);
+			holder.contentText = convertView.findViewById(R.id.ai_msg_sys_item_content_txt);
 			convertView.setTag(holder);
 		} else {
 			holder = (SysMessageViewHolder) convertView.getTag();

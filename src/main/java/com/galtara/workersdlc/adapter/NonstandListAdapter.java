@@ -60,10 +60,10 @@ public class NonstandListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new NonstandViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.ai_nostand_item, null);
-            holder.nameTxt = (TextView) view.findViewById(R.id.ai_nostand_name_txt);
-            holder.stateTxt = (TextView) view.findViewById(R.id.ai_nostand_state_txt);
-            holder.countTxt = (TextView) view.findViewById(R.id.ai_nostand_count_txt);
-            holder.addrTxt = (TextView) view.findViewById(R.id.ai_nostand_addr_txt);
+            holder.nameTxt = view.findViewById(R.id.ai_nostand_name_txt);
+            holder.stateTxt = view.findViewById(R.id.ai_nostand_state_txt);
+            holder.countTxt = view.findViewById(R.id.ai_nostand_count_txt);
+            holder.addrTxt = view.findViewById(R.id.ai_nostand_addr_txt);
 
             view.setTag(holder);
         } else {

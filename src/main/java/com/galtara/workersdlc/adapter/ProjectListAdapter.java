@@ -82,15 +82,15 @@ public class ProjectListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ProjectViewHolder(this);
             view = LayoutInflater.from(context).inflate(R.layout.ai_project_item, null);
-            holder.nameTxt = (TextView) view.findViewById(R.id.ai_project_new_item_name_txt);
-            holder.stateTxt = (TextView) view.findViewById(R.id.ai_project_new_item_state_txt);
-            holder.countTxt = (TextView) view.findViewById(R.id.ai_project_new_item_count_txt);
-            holder.moneyTxt = (TextView) view.findViewById(R.id.ai_project_new_item_money_txt);
-            holder.priceTxt = (TextView) view.findViewById(R.id.ai_project_new_item_price_txt);
-            holder.addrTxt = (TextView) view.findViewById(R.id.ai_project_new_item_addr_txt);
-            holder.workTxt = (TextView) view.findViewById(R.id.ai_project_new_item_work_txt);
-            holder.stateImg = (ImageView)view.findViewById(R.id.ai_project_new_item_state_img);
-            holder.bidImg = (ImageView)view.findViewById(R.id.ai_project_new_item_bid_img);
+            holder.nameTxt = view.findViewById(R.id.ai_project_new_item_name_txt);
+            holder.stateTxt = view.findViewById(R.id.ai_project_new_item_state_txt);
+            holder.countTxt = view.findViewById(R.id.ai_project_new_item_count_txt);
+            holder.moneyTxt = view.findViewById(R.id.ai_project_new_item_money_txt);
+            holder.priceTxt = view.findViewById(R.id.ai_project_new_item_price_txt);
+            holder.addrTxt = view.findViewById(R.id.ai_project_new_item_addr_txt);
+            holder.workTxt = view.findViewById(R.id.ai_project_new_item_work_txt);
+            holder.stateImg = view.findViewById(R.id.ai_project_new_item_state_img);
+            holder.bidImg = view.findViewById(R.id.ai_project_new_item_bid_img);
 
             view.setTag(holder);
         } else {

@@ -93,19 +93,19 @@ public class WorkerListAdapter extends BaseAdapter {
 			holder = new WorkerViewHolder(this);
 			view = LayoutInflater.from(context).inflate(
 					R.layout.ai_pro_detail_item, null);
-			holder.avatarImg = (ImageView) view
+			holder.avatarImg = view
 					.findViewById(R.id.ai_pro_detail_itam_head_img);
-			holder.nameTxt = (TextView) view
+			holder.nameTxt = view
 					.findViewById(R.id.ai_pro_detail_itam_name_txt);
-			holder.classTxt = (TextView) view
+			holder.classTxt = view
 					.findViewById(R.id.ai_pro_detail_itam_class_txt);
-			holder.phoneLayout = (LinearLayout) view
+			holder.phoneLayout = view
 					.findViewById(R.id.ai_pro_detail_itam_phone_msg_linear);
-			holder.ratingBar = (RatBarView) view
+			holder.ratingBar = view
 					.findViewById(R.id.ai_pro_detail_itam_ratbar);
-			holder.phoneTxt = (TextView) view
+			holder.phoneTxt = view
 					.findViewById(R.id.ai_pro_detail_itam_phone_txt);
-			holder.msgTxt = (TextView) view
+			holder.msgTxt = view
 					.findViewById(R.id.ai_pro_detail_itam_msg_txt);
 
 			view.setTag(holder);

@@ -64,17 +64,17 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		// 进入页面即把此会话设为已读
 		conversation.resetUnreadMsgCount();
-		listView = (ListView) findViewById(R.id.chat_list);
+		listView = findViewById(R.id.chat_list);
 		adapter = new ChatMessageAdapter(this, conversation);
 		listView.setAdapter(adapter);
 		listView.setSelection(adapter.getCount() - 1);
 
-		inputEdit = (EditText) findViewById(R.id.chat_input_edit);
+		inputEdit = findViewById(R.id.chat_input_edit);
 		findViewById(R.id.chat_send_btn).setOnClickListener(this);
 
 		// 群聊：标题栏右边的“成员”显示或隐藏群成员列表
-		TextView membersText = (TextView) findViewById(R.id.chat_members_txt);
-		memberList = (ListView) findViewById(R.id.chat_member_list);
+		TextView membersText = findViewById(R.id.chat_members_txt);
+		memberList = findViewById(R.id.chat_member_list);
 		if (chatType == CHATTYPE_GROUP) {
 			memberAdapter = new GroupMemberListAdapter(this);
 			memberList.setAdapter(memberAdapter);

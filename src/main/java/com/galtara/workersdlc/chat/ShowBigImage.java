@@ -29,8 +29,8 @@ public class ShowBigImage extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chat_show_big_image);
-		image = (PhotoView) findViewById(R.id.chat_big_image);
-		progressBar = (ProgressBar) findViewById(R.id.chat_big_image_pb);
+		image = findViewById(R.id.chat_big_image);
+		progressBar = findViewById(R.id.chat_big_image_pb);
 		image.setOnClickListener(this);
 
 		Uri uri = getIntent().getParcelableExtra("uri");

@@ -65,10 +65,10 @@ public class AdListDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.ad_list_item_dialog, null);
 		this.setContentView(view);
-		oneTextView = (TextView)view.findViewById(R.id.ad_list_dialog_one_txt);
-		oneImageView = (ImageView)view.findViewById(R.id.ad_list_dialog_one_img);
-		twoTextView = (TextView)view.findViewById(R.id.ad_list_dialog_two_txt);
-		twoImageView = (ImageView)view.findViewById(R.id.ad_list_dialog_two_img);
+		oneTextView = view.findViewById(R.id.ad_list_dialog_one_txt);
+		oneImageView = view.findViewById(R.id.ad_list_dialog_one_img);
+		twoTextView = view.findViewById(R.id.ad_list_dialog_two_txt);
+		twoImageView = view.findViewById(R.id.ad_list_dialog_two_img);
 		oneTextView.setText(oneText);
 		twoTextView.setText(twoText);
 		if(type == 1){

@@ -64,13 +64,13 @@ public class AddressPickerDialog extends Dialog {
 				R.layout.ad_wheel_data_dialog, null);
 		this.setContentView(view);
 		// for wheel
-		commitTextView = (TextView)view.findViewById(R.id.ad_wheelview_commit_txt);
-		provinceWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_year);
+		commitTextView = view.findViewById(R.id.ad_wheelview_commit_txt);
+		provinceWheel = view.findViewById(R.id.ad_wheel_date_year);
 		// Three rows are visible on each wheel.
 		provinceWheel.setVisibleItems(3);
-		cityWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_month);
+		cityWheel = view.findViewById(R.id.ad_wheel_date_month);
 		cityWheel.setVisibleItems(3);
-		districtWheel = (WheelView)view.findViewById(R.id.ad_wheel_date_day);
+		districtWheel = view.findViewById(R.id.ad_wheel_date_day);
 		districtWheel.setVisibleItems(3);
 		
 		//set listener

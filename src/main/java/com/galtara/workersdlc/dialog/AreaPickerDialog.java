@@ -48,8 +48,8 @@ public class AreaPickerDialog extends Dialog {
         this.setContentView(view);
 
 
-        commitText = (TextView) view.findViewById(R.id.ad_wheelview_commit_txt);
-        areaWheel = (WheelView) view.findViewById(R.id.ad_wheelview);
+        commitText = view.findViewById(R.id.ad_wheelview_commit_txt);
+        areaWheel = view.findViewById(R.id.ad_wheelview);
         areaWheel.setVisibleItems(3);
         areaWheel.setCyclic(true);
         // The wheel shows only each area's name. Index n here is the same as index n in areas, and

@@ -49,12 +49,12 @@ public class DatePickerDialog extends Dialog {
                 R.layout.ad_wheel_data_dialog, null);
         this.setContentView(view);
 
-        confirmText = (TextView) view.findViewById(R.id.ad_wheelview_commit_txt);
-        yearWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_year);
+        confirmText = view.findViewById(R.id.ad_wheelview_commit_txt);
+        yearWheel = view.findViewById(R.id.ad_wheel_date_year);
         yearWheel.setVisibleItems(3);
-        monthWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_month);
+        monthWheel = view.findViewById(R.id.ad_wheel_date_month);
         monthWheel.setVisibleItems(3);
-        dayWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_day);
+        dayWheel = view.findViewById(R.id.ad_wheel_date_day);
         dayWheel.setVisibleItems(3);
 
         confirmText.setOnClickListener(new DateConfirmClickListener(

@@ -74,11 +74,11 @@ public class EditTextDialog extends Dialog {
                 R.layout.at_dialog_layout, null);
         this.setContentView(view);
 
-        inputEdit = (EditText) view.findViewById(R.id.at_dialog_context_txt);
-        TextView ok = (TextView) view.findViewById(R.id.at_dialog_ok_txt);
-        TextView cancle = (TextView) view.findViewById(R.id.at_dialog_cancle_txt);
-        hintText = (TextView) view.findViewById(R.id.at_dialog_hint_txt);
-        titleText = (TextView) view.findViewById(R.id.at_dialog_title_txt);
+        inputEdit = view.findViewById(R.id.at_dialog_context_txt);
+        TextView ok = view.findViewById(R.id.at_dialog_ok_txt);
+        TextView cancle = view.findViewById(R.id.at_dialog_cancle_txt);
+        hintText = view.findViewById(R.id.at_dialog_hint_txt);
+        titleText = view.findViewById(R.id.at_dialog_title_txt);
 
 
         // An empty hint message hides the hint line instead of leaving a blank row.

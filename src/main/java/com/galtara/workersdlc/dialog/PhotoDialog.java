@@ -46,8 +46,8 @@ public class PhotoDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.ad_list_item_photo_dialog, null);
 		this.setContentView(view);
-		oneTextView = (TextView)view.findViewById(R.id.ad_list_dialog_one_txt);
-		twoTextView = (TextView)view.findViewById(R.id.ad_list_dialog_two_txt);
+		oneTextView = view.findViewById(R.id.ad_list_dialog_one_txt);
+		twoTextView = view.findViewById(R.id.ad_list_dialog_two_txt);
 		oneTextView.setText(oneText);
 		twoTextView.setText(twoText);
 

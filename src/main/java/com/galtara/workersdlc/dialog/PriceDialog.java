@@ -44,9 +44,9 @@ public class PriceDialog extends Dialog {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.ap_dialog_price_layout, null);
 		this.setContentView(view);
-		closeImageView = (ImageView)view.findViewById(R.id.ap_dialog_close_img);
-		okTextView = (TextView)view.findViewById(R.id.ap_dialog_ok_txt);
-		contextTextView = (TextView)view.findViewById(R.id.ap_dialog_context_txt);
+		closeImageView = view.findViewById(R.id.ap_dialog_close_img);
+		okTextView = view.findViewById(R.id.ap_dialog_ok_txt);
+		contextTextView = view.findViewById(R.id.ap_dialog_context_txt);
 		closeImageView.setOnClickListener(new PriceCloseClickListener(this));
 		okTextView.setOnClickListener(new PriceOkClickListener(this));
 		Window dialogWindow = this.getWindow();

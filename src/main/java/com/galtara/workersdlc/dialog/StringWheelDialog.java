@@ -46,8 +46,8 @@ public class StringWheelDialog extends Dialog {
                 R.layout.ad_wheelview_dialog, null);
         this.setContentView(view);
 
-        confirmText = (TextView) view.findViewById(R.id.ad_wheelview_commit_txt);
-        wheel = (WheelView) view.findViewById(R.id.ad_wheelview);
+        confirmText = view.findViewById(R.id.ad_wheelview_commit_txt);
+        wheel = view.findViewById(R.id.ad_wheelview);
         wheel.setVisibleItems(3);
         wheel.setCyclic(true);
         // The adapter shows the same items list that the confirm listener indexes, so wheel

@@ -57,12 +57,12 @@ public class WorkerTypeDialog extends Dialog {
                 R.layout.ad_worker_dialog, null);
         this.setContentView(view);
 
-        titleText=(TextView)view.findViewById(R.id.ad_worker_dialog_txt);
-        waterElectricCheck=(CheckBox)view.findViewById(R.id.ad_worker_dialog_worter_check);
-        carpenterCheck=(CheckBox)view.findViewById(R.id.ad_worker_dialog_boom_check);
-        masonCheck=(CheckBox)view.findViewById(R.id.ad_worker_dialog_stoke_check);
-        painterCheck=(CheckBox)view.findViewById(R.id.ad_worker_dialog_qi_check);
-        demolitionCheck=(CheckBox)view.findViewById(R.id.ad_worker_dialog_cai_check);
+        titleText=view.findViewById(R.id.ad_worker_dialog_txt);
+        waterElectricCheck=view.findViewById(R.id.ad_worker_dialog_worter_check);
+        carpenterCheck=view.findViewById(R.id.ad_worker_dialog_boom_check);
+        masonCheck=view.findViewById(R.id.ad_worker_dialog_stoke_check);
+        painterCheck=view.findViewById(R.id.ad_worker_dialog_qi_check);
+        demolitionCheck=view.findViewById(R.id.ad_worker_dialog_cai_check);
 
         // Each label that exactly matches a box's type name pre-checks that box. Labels that match
         // no box are ignored.
