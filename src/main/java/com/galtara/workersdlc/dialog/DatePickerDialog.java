@@ -71,10 +71,10 @@ public class DatePickerDialog extends Dialog {
         // Calendar.MONTH is zero-based, so it serves directly as the wheel index: index 0 shows 1
         // and index 11 shows 12.
         int curMonth = calendar.get(Calendar.MONTH);
-        NumericWheelAdapter adapter1 = new NumericWheelAdapter(DatePickerDialog.this, context, 1, 12, curMonth);
-        adapter1.setItemResource(R.layout.wheel_text_item);
-        adapter1.setItemTextResource(R.id.text);
-        monthWheel.setViewAdapter(adapter1);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(DatePickerDialog.this, context, 1, 12, curMonth);
+        monthAdapter.setItemResource(R.layout.wheel_text_item);
+        monthAdapter.setItemTextResource(R.id.text);
+        monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCyclic(true);
         monthWheel.setCurrentItem(curMonth);
         monthWheel.addChangingListener(wheelListener);
@@ -85,10 +85,10 @@ public class DatePickerDialog extends Dialog {
         // The year wheel covers curYear-70 through curYear, 71 items. Index n means year
         // curYear-70+n, the same mapping updateDays and the confirm listener use, so the current
         // year is index 70.
-        NumericWheelAdapter adapter2 = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, 70);
-        adapter2.setItemResource(R.layout.wheel_text_item);
-        adapter2.setItemTextResource(R.id.text);
-        yearWheel.setViewAdapter(adapter2);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, 70);
+        yearAdapter.setItemResource(R.layout.wheel_text_item);
+        yearAdapter.setItemTextResource(R.id.text);
+        yearWheel.setViewAdapter(yearAdapter);
         yearWheel.setCurrentItem(70);
         yearWheel.addChangingListener(wheelListener);
         // This must run after the year and month wheels have adapters, because it reads their
