@@ -25,7 +25,7 @@ class MessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.outer.inEditMode) {
             // In edit mode a click toggles the selection instead of opening the message
-            this.outer.adapter.setChosen(this.position, !this.info.ischoose);
+            this.outer.setChosen(this.position, !this.info.ischoose);
             return;
         }
         // Only type 1 messages with a project id open the project detail screen.
@@ -36,8 +36,8 @@ class MessageClickListener implements View.OnClickListener {
             intent.putExtra("projectId", this.info.projectid);
             this.outer.context.startActivity(intent);
         }
-        // Outside edit mode, every click deletes the message through the fragment, even when no
+        // Outside edit mode, every click marks the message read through the fragment, even when no
         // screen was opened above.
-        this.outer.callback.deleteSysMessage(this.info.id + "");
+        this.outer.callback.readSysMessage(this.info.id + "");
     }
 }

@@ -26,12 +26,9 @@ public class MessageListAdapter extends BaseAdapter {
 	MessageFragment callback;
 	boolean inEditMode = false;
 
-	MessageListAdapter adapter;
-
 	public MessageListAdapter(Context context, MessageFragment callback) {
 		this.context = context;
 		this.messages = new ArrayList<MsgInfo>();
-		this.adapter = this;
 		this.callback = callback;
 	}
 
@@ -61,7 +58,7 @@ public class MessageListAdapter extends BaseAdapter {
 	 */
 	public void setChosen(int position, boolean chosen) {
 		messages.get(position).ischoose = chosen;
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	public void addMessages(ArrayList<MsgInfo> messages) {
@@ -70,7 +67,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 	public void setEditMode(boolean editMode) {
 		this.inEditMode = editMode;
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	public void clear() {
@@ -81,7 +78,7 @@ public class MessageListAdapter extends BaseAdapter {
 		for (int i = 0; i < this.messages.size(); i++) {
 			messages.get(i).ischoose = chosen;
 		}
-		adapter.notifyDataSetChanged();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -105,28 +102,28 @@ public class MessageListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new SysMessageViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ai_msg_sys_layout, null);
-			holder.chooseIcon = ((ImageView) convertView.findViewById(R.id.ai_msg_sys_choose_img));
-			holder.stateIcon = ((ImageView) convertView.findViewById(R.id.ai_msg_sys_item_state_img));
-			holder.titleText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_title_txt));
-			holder.timeText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_time_txt));
-			holder.contentText = ((TextView) convertView.findViewById(R.id.ai_msg_sys_item_content_txt));
+			holder.chooseIcon = convertView.findViewById(R.id.ai_msg_sys_choose_img);
+			holder.stateIcon = convertView.findViewById(R.id.ai_msg_sys_item_state_img);
+			holder.titleText = convertView.findViewById(R.id.ai_msg_sys_item_title_txt);
+			holder.timeText = convertView.findViewById(R.id.ai_msg_sys_item_time_txt);
+			holder.contentText = convertView.findViewById(R.id.ai_msg_sys_item_content_txt);
 			convertView.setTag(holder);
 		} else {
 			holder = (SysMessageViewHolder) convertView.getTag();
 		}
-		// The choose icon shows only in edit mode. 0 is VISIBLE and 8 is GONE.
+		// The choose icon shows only in edit mode.
 		if (inEditMode) {
-			holder.chooseIcon.setVisibility(0);
+			holder.chooseIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.chooseIcon.setVisibility(8);
+			holder.chooseIcon.setVisibility(View.GONE);
 		}
 		MsgInfo info = messages.get(position);
 		// A status of 0 shows the state icon. Every branch sets the visibility so recycled rows
 		// never keep a stale icon.
 		if (info.status == 0) {
-			holder.stateIcon.setVisibility(0);
+			holder.stateIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.stateIcon.setVisibility(8);
+			holder.stateIcon.setVisibility(View.GONE);
 		}
 		// The selected state mirrors ischoose, so the icon matches the current choice after each
 		// notifyDataSetChanged().

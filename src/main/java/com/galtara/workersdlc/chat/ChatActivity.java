@@ -20,7 +20,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.galtara.workersdlc.R;
 import com.galtara.workersdlc.adapter.ChatMessageAdapter;
-import com.galtara.workersdlc.adapter.GroupListAdapter;
+import com.galtara.workersdlc.adapter.GroupMemberListAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
 import com.galtara.workersdlc.utils.TitleBarUtils;
 
@@ -42,7 +42,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	ListView listView;
 	private EditText inputEdit;
 	private ListView memberList;
-	GroupListAdapter memberAdapter;
+	GroupMemberListAdapter memberAdapter;
 	private ChatNewMessageReceiver receiver;
 
 	@Override
@@ -64,19 +64,19 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
 		// 进入页面即把此会话设为已读
 		conversation.resetUnreadMsgCount();
-		listView = (ListView) findViewById(R.id.chat_list);
+		listView = findViewById(R.id.chat_list);
 		adapter = new ChatMessageAdapter(this, conversation);
 		listView.setAdapter(adapter);
 		listView.setSelection(adapter.getCount() - 1);
 
-		inputEdit = (EditText) findViewById(R.id.chat_input_edit);
+		inputEdit = findViewById(R.id.chat_input_edit);
 		findViewById(R.id.chat_send_btn).setOnClickListener(this);
 
 		// 群聊：标题栏右边的“成员”显示或隐藏群成员列表
-		TextView membersText = (TextView) findViewById(R.id.chat_members_txt);
-		memberList = (ListView) findViewById(R.id.chat_member_list);
+		TextView membersText = findViewById(R.id.chat_members_txt);
+		memberList = findViewById(R.id.chat_member_list);
 		if (chatType == CHATTYPE_GROUP) {
-			memberAdapter = new GroupListAdapter(this);
+			memberAdapter = new GroupMemberListAdapter(this);
 			memberList.setAdapter(memberAdapter);
 			membersText.setVisibility(View.VISIBLE);
 			membersText.setOnClickListener(this);

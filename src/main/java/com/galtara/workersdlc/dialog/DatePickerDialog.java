@@ -49,12 +49,12 @@ public class DatePickerDialog extends Dialog {
                 R.layout.ad_wheel_data_dialog, null);
         this.setContentView(view);
 
-        confirmText = (TextView) view.findViewById(R.id.ad_wheelview_commit_txt);
-        yearWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_year);
+        confirmText = view.findViewById(R.id.ad_wheelview_commit_txt);
+        yearWheel = view.findViewById(R.id.ad_wheel_date_year);
         yearWheel.setVisibleItems(3);
-        monthWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_month);
+        monthWheel = view.findViewById(R.id.ad_wheel_date_month);
         monthWheel.setVisibleItems(3);
-        dayWheel = (WheelView) view.findViewById(R.id.ad_wheel_date_day);
+        dayWheel = view.findViewById(R.id.ad_wheel_date_day);
         dayWheel.setVisibleItems(3);
 
         confirmText.setOnClickListener(new DateConfirmClickListener(
@@ -71,10 +71,10 @@ public class DatePickerDialog extends Dialog {
         // Calendar.MONTH is zero-based, so it serves directly as the wheel index: index 0 shows 1
         // and index 11 shows 12.
         int curMonth = calendar.get(Calendar.MONTH);
-        NumericWheelAdapter adapter1 = new NumericWheelAdapter(DatePickerDialog.this, context, 1, 12, curMonth);
-        adapter1.setItemResource(R.layout.wheel_text_item);
-        adapter1.setItemTextResource(R.id.text);
-        monthWheel.setViewAdapter(adapter1);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(DatePickerDialog.this, context, 1, 12, curMonth);
+        monthAdapter.setItemResource(R.layout.wheel_text_item);
+        monthAdapter.setItemTextResource(R.id.text);
+        monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCyclic(true);
         monthWheel.setCurrentItem(curMonth);
         monthWheel.addChangingListener(wheelListener);
@@ -85,10 +85,10 @@ public class DatePickerDialog extends Dialog {
         // The year wheel covers curYear-70 through curYear, 71 items. Index n means year
         // curYear-70+n, the same mapping updateDays and the confirm listener use, so the current
         // year is index 70.
-        NumericWheelAdapter adapter2 = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, 70);
-        adapter2.setItemResource(R.layout.wheel_text_item);
-        adapter2.setItemTextResource(R.id.text);
-        yearWheel.setViewAdapter(adapter2);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(DatePickerDialog.this, context, curYear - 70, curYear, 70);
+        yearAdapter.setItemResource(R.layout.wheel_text_item);
+        yearAdapter.setItemTextResource(R.id.text);
+        yearWheel.setViewAdapter(yearAdapter);
         yearWheel.setCurrentItem(70);
         yearWheel.addChangingListener(wheelListener);
         // This must run after the year and month wheels have adapters, because it reads their
@@ -111,26 +111,26 @@ public class DatePickerDialog extends Dialog {
      * Rebuilds the day wheel for the selected year and month and keeps the chosen day inside that
      * month. The arguments are the year, month and day wheels, in that order.
      */
-    void updateDays(WheelView wheelView, WheelView wheelView1, WheelView wheelView2) {
+    void updateDays(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
         // The year wheel starts 70 years before the current year
         Calendar calendar1 = Calendar.getInstance();
         // The day is set to 1 before year and month change. Otherwise a current day such as the
         // 31st would roll the calendar into the next month once a shorter month is set.
         calendar1.set(Calendar.DAY_OF_MONTH, 1);
-        calendar1.set(Calendar.YEAR, (calendar1.get(Calendar.YEAR) - 70) + wheelView.getCurrentItem());
-        calendar1.set(Calendar.MONTH, wheelView1.getCurrentItem());
+        calendar1.set(Calendar.YEAR, (calendar1.get(Calendar.YEAR) - 70) + yearWheel.getCurrentItem());
+        calendar1.set(Calendar.MONTH, monthWheel.getCurrentItem());
         // This is the month length with leap years counted, e.g. 29 for February in a leap year
         // and 28 otherwise.
         int i = calendar1.getActualMaximum(Calendar.DAY_OF_MONTH);
         NumericWheelAdapter adapter = new NumericWheelAdapter(this, context, 1, i, i - 1);
         adapter.setItemResource(R.layout.wheel_text_item);
         adapter.setItemTextResource(R.id.text);
-        wheelView2.setViewAdapter(adapter);
-        wheelView2.setCyclic(true);
+        dayWheel.setViewAdapter(adapter);
+        dayWheel.setCyclic(true);
         // Clamps the selection. If day 31 was picked and the month now has 30 days, index 29 (day
         // 30) is selected.
-        i = Math.min(i, wheelView2.getCurrentItem() + 1);
-        wheelView2.setCurrentItem(i - 1, true);
+        i = Math.min(i, dayWheel.getCurrentItem() + 1);
+        dayWheel.setCurrentItem(i - 1, true);
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.galtara.workersdlc.MainActivity;
 import com.galtara.workersdlc.MyApplication;
 import com.galtara.workersdlc.R;
-import com.galtara.workersdlc.adapter.GroupListAdapter2;
+import com.galtara.workersdlc.adapter.ChatGroupListAdapter;
 import com.galtara.workersdlc.adapter.MessageListAdapter;
 import com.galtara.workersdlc.adapter.MsgPagerAdapter;
 import com.galtara.workersdlc.api.WorkerApi;
@@ -30,14 +30,14 @@ public class MessageFragment extends BaseTabFragment
   implements View.OnClickListener
 {
   MessageListAdapter allMsgAdapter;
-  GroupListAdapter2 vipMsgAdapter;
+  ChatGroupListAdapter vipMsgAdapter;
   MainActivity mainActivity;
   TextView titleRightText;
   FrameLayout editLayout;
   TabViewpager viewPager;
   private ImageView titleLeftIcon;
   private ImageView deleteIcon;
-  private ImageView titleLeftText;
+  private ImageView badgeIcon;
   private ListView allMsgList;
   private ListView vipMsgList;
   private TextView chooseText;
@@ -84,8 +84,8 @@ public class MessageFragment extends BaseTabFragment
     this.pagerAdapter = new MsgPagerAdapter();
     this.viewPager.setAdapter(this.pagerAdapter);
 
-    this.titleLeftText = ((ImageView)view.findViewById(R.id.az_title_left_txt));
-    this.titleLeftText.setVisibility(8);
+    this.badgeIcon = view.findViewById(R.id.az_title_left_txt);
+    this.badgeIcon.setVisibility(View.GONE);
   }
 
   void handleMessages(ArrayList<MsgInfo> msgs)
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseTabFragment
     this.allMsgRefreshView = ((PullToRefreshView)this.allMsgView.findViewById(R.id.ap_msg_all_list_pullview));
 
     this.vipMsgList = ((ListView)this.vipMsgView.findViewById(R.id.ap_msg_listview_layout_list));
-    this.vipMsgAdapter = new GroupListAdapter2(this.mainActivity);
+    this.vipMsgAdapter = new ChatGroupListAdapter(this.mainActivity);
     this.vipMsgList.setAdapter(this.vipMsgAdapter);
     this.vipMsgRefreshView = ((PullToRefreshView)this.vipMsgView.findViewById(R.id.ap_msg_all_list_pullview));
 
@@ -183,7 +183,7 @@ public class MessageFragment extends BaseTabFragment
   {
     loadLocalMessages();
 
-    new WorkerApi().getWorkerMessageList(this.mainActivity, MyApplication.userInfo.tel, new NonstandLoadCallback(this));
+    new WorkerApi().getWorkerMessageList(this.mainActivity, MyApplication.userInfo.tel, new MessageListCallback(this));
 
     if (MyApplication.groupList != null){
     	this.vipMsgAdapter.clearGroups();
@@ -202,13 +202,13 @@ public class MessageFragment extends BaseTabFragment
     return R.layout.af_msg_frag_layout;
   }
 
-  public void deleteSysMessage(String id)
+  public void readSysMessage(String id)
   {
     WorkerApi api = new WorkerApi();
-    api.readMessage(this.mainActivity, id, new RefreshOnErrorCallback(this));
+    api.readMessage(this.mainActivity, id, new MessageReadCallback(this));
   }
 
-  public void deleteVipMessage(String ids)
+  public void deleteSysMessages(String ids)
   {
     WorkerApi api = new WorkerApi();
     api.delWorkerMessage(this.mainActivity, ids, new EditResetCallback(this));
@@ -239,10 +239,10 @@ public class MessageFragment extends BaseTabFragment
     case R.id.az_title_right_txt:
       if ((this.viewPager.getCurrentItem() == 1) && (this.titleRightText.getText().toString().equals("编辑"))) {
         this.titleRightText.setText("取消");
-        this.editLayout.setVisibility(0);
+        this.editLayout.setVisibility(View.VISIBLE);
         this.allMsgAdapter.setEditMode(true);
       } else {
-        this.editLayout.setVisibility(8);
+        this.editLayout.setVisibility(View.GONE);
         this.allMsgAdapter.setEditMode(false);
         this.titleRightText.setText("编辑");
       }break;

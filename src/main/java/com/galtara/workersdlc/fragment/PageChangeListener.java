@@ -1,6 +1,7 @@
 package com.galtara.workersdlc.fragment;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class PageChangeListener
   implements ViewPager.OnPageChangeListener
@@ -13,18 +14,18 @@ class PageChangeListener
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int arg0)
+  public void onPageSelected(int position)
   {
-    this.owner.editLayout.setVisibility(8);
+    this.owner.editLayout.setVisibility(View.GONE);
     this.owner.titleRightText.setText("编辑");
     this.owner.allMsgAdapter.setEditMode(false);
     this.owner.vipMsgAdapter.setSelectMode(false);
-    switch (arg0) {
+    switch (position) {
     case 1:
       if (this.owner.allMsgAdapter.getCount() == 0)
         this.owner.viewPager.setCurrentItem(0);
@@ -37,7 +38,7 @@ class PageChangeListener
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }

@@ -172,14 +172,14 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 
 		 countList.setAdapter(countAdapter);
  
-		 ((View)popupContentView.findViewById(
-				 R.id.tab_project_count_view)).setOnClickListener(
+		 popupContentView.findViewById(
+				 R.id.tab_project_count_view).setOnClickListener(
 				new PopupCloseClickListener(this)
 				);
 	 	
 		 countAdapter.reset();
 		 countList.setOnItemClickListener(new CountItemClickListener(this));
-		 countPopup.setOnDismissListener(new PopupDismissListener2(this));
+		 countPopup.setOnDismissListener(new ProjectPopupDismissListener(this));
 		 }
 	}
 

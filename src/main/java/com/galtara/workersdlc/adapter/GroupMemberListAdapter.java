@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * Adapter for the group member list. clear() and addGroups() do not notify, so callers must call
  * notifyDataSetChanged() afterwards.
  */
-public class GroupListAdapter extends BaseAdapter {
+public class GroupMemberListAdapter extends BaseAdapter {
 
 	private Context context;
 
 	private ArrayList<GroupInfo> groups;
 
-	public GroupListAdapter(Context context) {
+	public GroupMemberListAdapter(Context context) {
 		this.context = context;
 		this.groups = new ArrayList<GroupInfo>();
 	}
@@ -75,31 +75,31 @@ public class GroupListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		GroupViewHolder holder;
+		GroupMemberViewHolder holder;
 		if (convertView == null) {
-			holder = new GroupViewHolder(this);
+			holder = new GroupMemberViewHolder(this);
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.ai_msg_persons_layout, null);
-			holder.avatar = ((ImageView) convertView.findViewById(R.id.ai_msg_persons_head_img));
-			holder.nameText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_name_txt));
-			holder.timeText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_time_txt));
-			holder.contentText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_content_txt));
-			holder.countText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_count_txt));
-			holder.onlineText = ((TextView) convertView.findViewById(R.id.ai_msg_persons_online_txt));
+			holder.avatar = convertView.findViewById(R.id.ai_msg_persons_head_img);
+			holder.nameText = convertView.findViewById(R.id.ai_msg_persons_name_txt);
+			holder.timeText = convertView.findViewById(R.id.ai_msg_persons_time_txt);
+			holder.contentText = convertView.findViewById(R.id.ai_msg_persons_content_txt);
+			holder.countText = convertView.findViewById(R.id.ai_msg_persons_count_txt);
+			holder.onlineText = convertView.findViewById(R.id.ai_msg_persons_online_txt);
 			holder.divider = convertView.findViewById(R.id.ai_msg_persons_view);
 			convertView.setTag(holder);
 		} else {
-			holder = (GroupViewHolder) convertView.getTag();
+			holder = (GroupMemberViewHolder) convertView.getTag();
 		}
 		// Resets a recycled row to the default avatar first. Otherwise a member with no headimg
 		// would show the previous row's picture.
 		holder.avatar.setImageResource(R.drawable.icon_listhead_mid);
 		GroupInfo info = groups.get(position);
 		// Only the row at position 4 hides its divider. Every other row sets it back to visible,
-		// because recycled rows keep the last state. GONE is 8 and VISIBLE is 0.
+		// because recycled rows keep the last state.
 		if (position == 4) {
-			holder.divider.setVisibility(8);
+			holder.divider.setVisibility(View.GONE);
 		} else {
-			holder.divider.setVisibility(0);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		holder.avatar.setTag("fav" + info.headimg);
 		// A remote picture is loaded only when a head image path exists. The path is appended to
@@ -110,7 +110,7 @@ public class GroupListAdapter extends BaseAdapter {
 		holder.nameText.setText(CommonUtils.nullToEmpty(info.operatorname) + "");
 		holder.contentText.setText(roleName(info.js) + "");
 		holder.onlineText.setText("");
-		convertView.setOnClickListener(new GroupItemClickListener(this));
+		convertView.setOnClickListener(new GroupMemberClickListener(this));
 		return convertView;
 	}
 }
