@@ -101,7 +101,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.UPDATE_WORKER_INFO_APPLY, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackNine(this, paramContext));
+        this.task.setOnHttpBackLinstener(new UpdateWorkerInfoApplyCallback(this, paramContext));
         startTask();
     }
 
@@ -137,7 +137,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROCESS_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProjectListSecondCallback(this, paramContext, paramString1));
+        this.task.setOnHttpBackLinstener(new ProcessProjectListCallback(this, paramContext, paramString1));
         startTask();
     }
 
@@ -167,7 +167,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_HOUSES_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProjectListFourthCallback(this, paramContext, paramString1));
+        this.task.setOnHttpBackLinstener(new HousesProjectListCallback(this, paramContext, paramString1));
         startTask();
     }
 
@@ -189,7 +189,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProjectListTagCallback(this, paramContext, paramString1));
+        this.task.setOnHttpBackLinstener(new NewProjectListCallback(this, paramContext, paramString1));
         startTask();
     }
 
@@ -229,7 +229,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.CANCEL_BID, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackFour(this, paramContext));
+        this.task.setOnHttpBackLinstener(new CancelBidCallback(this, paramContext));
         startTask();
     }
 
@@ -257,7 +257,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_NEW_PROJECT, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackTwo(this, paramContext));
+        this.task.setOnHttpBackLinstener(new ApplyNewProjectCallback(this, paramContext));
         startTask();
     }
 
@@ -271,7 +271,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_COMPLETED_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProjectListThirdCallback(this, paramContext, paramString1));
+        this.task.setOnHttpBackLinstener(new CompletedProjectListCallback(this, paramContext, paramString1));
         startTask();
     }
 
@@ -292,7 +292,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_ACCEPTANCE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackFive(this, paramContext));
+        this.task.setOnHttpBackLinstener(new ApplyAcceptanceCallback(this, paramContext));
         startTask();
     }
 
@@ -380,7 +380,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_PROJECT_CONFIRM, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackOne(this, paramContext));
+        this.task.setOnHttpBackLinstener(new WorkerProjectConfirmCallback(this, paramContext));
         startTask();
     }
 
@@ -393,7 +393,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.DEL_WORKER_MESSAGE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackSeven(this, paramContext));
+        this.task.setOnHttpBackLinstener(new DelWorkerMessageCallback(this, paramContext));
         startTask();
     }
 
@@ -405,7 +405,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_BID, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackThree(this, paramContext));
+        this.task.setOnHttpBackLinstener(new WorkerBidCallback(this, paramContext));
         startTask();
     }
 
@@ -418,7 +418,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.READ_MESSAGE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackEight(this, paramContext));
+        this.task.setOnHttpBackLinstener(new ReadMessageCallback(this, paramContext));
         startTask();
     }
 
@@ -451,7 +451,7 @@ public class WorkerApi
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.NONSTANDARD_PROJECT_CONFIRM, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ResponseLogCallbackSix(this, paramContext));
+        this.task.setOnHttpBackLinstener(new NonstandardProjectConfirmCallback(this, paramContext));
         startTask();
     }
 

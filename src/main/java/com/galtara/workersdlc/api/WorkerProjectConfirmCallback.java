@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackEight implements OnHttpbackLinstener {
+class WorkerProjectConfirmCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackEight(WorkerApi host, Context context) {
+	WorkerProjectConfirmCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackOne implements OnHttpbackLinstener {
+class CancelBidCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackOne(WorkerApi host, Context context) {
+	CancelBidCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

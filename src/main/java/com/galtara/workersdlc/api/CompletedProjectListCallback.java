@@ -11,7 +11,7 @@ import com.galtara.workersdlc.entry.ProjectInfo;
 /**
  * Handles a project list reply, parsed from data.list into ProjectInfo entries.
  */
-class ProjectListTagCallback implements OnHttpbackLinstener {
+class CompletedProjectListCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
@@ -19,7 +19,7 @@ class ProjectListTagCallback implements OnHttpbackLinstener {
 	private final String tag;
 
 
-	ProjectListTagCallback(WorkerApi host, Context context, String tag) {
+	CompletedProjectListCallback(WorkerApi host, Context context, String tag) {
 		this.host = host;
 		this.context = context;
 		this.tag = tag;
@@ -36,8 +36,9 @@ class ProjectListTagCallback implements OnHttpbackLinstener {
 
 		if (rsq.error == 1) {
 			LocationDao locationDao = new LocationDao(context);
-			// GET_NEW_PROJECT_LIST plus tag gives one cache entry per tag.
-			locationDao.saveLocation(WorkerApi.GET_NEW_PROJECT_LIST + tag, result, rsq.hash);
+			// GET_COMPLETED_PROJECT_LIST plus tag gives one cache entry per tag, saved only on
+			// error 1.
+			locationDao.saveLocation(WorkerApi.GET_COMPLETED_PROJECT_LIST + tag, result, rsq.hash);
 		}
 	}
 }

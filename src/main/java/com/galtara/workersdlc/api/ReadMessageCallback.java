@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackTwo implements OnHttpbackLinstener {
+class ReadMessageCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackTwo(WorkerApi host, Context context) {
+	ReadMessageCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

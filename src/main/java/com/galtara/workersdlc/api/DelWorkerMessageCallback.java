@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackSeven implements OnHttpbackLinstener {
+class DelWorkerMessageCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackSeven(WorkerApi host, Context context) {
+	DelWorkerMessageCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackNine implements OnHttpbackLinstener {
+class WorkerBidCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackNine(WorkerApi host, Context context) {
+	WorkerBidCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

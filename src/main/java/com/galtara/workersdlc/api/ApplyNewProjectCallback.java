@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackFour implements OnHttpbackLinstener {
+class ApplyNewProjectCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackFour(WorkerApi host, Context context) {
+	ApplyNewProjectCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

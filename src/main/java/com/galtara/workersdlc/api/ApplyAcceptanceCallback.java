@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackSix implements OnHttpbackLinstener {
+class ApplyAcceptanceCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackSix(WorkerApi host, Context context) {
+	ApplyAcceptanceCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

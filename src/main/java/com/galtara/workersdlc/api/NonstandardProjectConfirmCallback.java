@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackThree implements OnHttpbackLinstener {
+class NonstandardProjectConfirmCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackThree(WorkerApi host, Context context) {
+	NonstandardProjectConfirmCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

@@ -11,7 +11,7 @@ import com.galtara.workersdlc.entry.ProjectInfo;
 /**
  * Handles a project list reply, parsed from data.list into ProjectInfo entries.
  */
-class ProjectListSecondCallback implements OnHttpbackLinstener {
+class HousesProjectListCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
@@ -19,7 +19,7 @@ class ProjectListSecondCallback implements OnHttpbackLinstener {
 	private final String tag;
 
 
-	ProjectListSecondCallback(WorkerApi host, Context context, String tag) {
+	HousesProjectListCallback(WorkerApi host, Context context, String tag) {
 		this.host = host;
 		this.context = context;
 		this.tag = tag;
@@ -36,9 +36,9 @@ class ProjectListSecondCallback implements OnHttpbackLinstener {
 
 		if (rsq.error == 1) {
 			LocationDao locationDao = new LocationDao(context);
-			// GET_PROCESS_PROJECT_LIST plus tag gives one cache entry per tag, saved only on error
+			// GET_HOUSES_PROJECT_LIST plus tag gives one cache entry per tag, saved only on error
 			// 1.
-			locationDao.saveLocation(WorkerApi.GET_PROCESS_PROJECT_LIST + tag, result, rsq.hash);
+			locationDao.saveLocation(WorkerApi.GET_HOUSES_PROJECT_LIST + tag, result, rsq.hash);
 		}
 	}
 }

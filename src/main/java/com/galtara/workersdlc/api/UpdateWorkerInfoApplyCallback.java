@@ -9,14 +9,14 @@ import com.tallebex.util.Logger;
 /**
  * Logs the whole response and passes it to handleResult. Nothing is parsed or cached.
  */
-class ResponseLogCallbackFive implements OnHttpbackLinstener {
+class UpdateWorkerInfoApplyCallback implements OnHttpbackLinstener {
 
 	final WorkerApi host;
 
 	private final Context context;
 
 
-	ResponseLogCallbackFive(WorkerApi host, Context context) {
+	UpdateWorkerInfoApplyCallback(WorkerApi host, Context context) {
 		this.host = host;
 		this.context = context;
 	}
