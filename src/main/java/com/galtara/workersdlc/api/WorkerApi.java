@@ -48,444 +48,444 @@ public class WorkerApi
     public static String GET_SERVICE_TEL = "getServiceTel";
     public static String GET_AREA_LIST = "getAreaList";
 
-    public void getAreaList(Context paramContext, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getAreaList(Context context, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_AREA_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new AreaListCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new AreaListCallback(this, context));
         startTask();
     }
 
-    public void updateWorkerInfoApply(Context paramContext, String paramString1, int paramInt, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void updateWorkerInfoApply(Context context, String phone, int field, String value, OnHttpbackLinstener listener)
     {
         createDate();
-        String str = "";
-        switch (paramInt)
+        String key = "";
+        switch (field)
         {
             case 0:
-                str = "nickname";
+                key = "nickname";
                 break;
             case 1:
-                str = "tel";
+                key = "tel";
                 break;
             case 2:
-                str = "worktype";
+                key = "worktype";
                 break;
             case 3:
-                str = "name";
+                key = "name";
                 break;
             case 4:
-                str = "sex";
+                key = "sex";
                 break;
             case 5:
-                str = "birthday";
+                key = "birthday";
                 break;
             case 6:
-                str = "origin";
+                key = "origin";
                 break;
             case 7:
-                str = "isinsurance";
+                key = "isinsurance";
                 break;
             case 8:
-                str = "banknumber";
+                key = "banknumber";
                 break;
             case 9:
-                str = "race";
+                key = "race";
                 break;
         }
-        this.data.put(str, paramString2);
+        this.data.put(key, value);
 
         Logger.debug("" + this.data.toString());
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.UPDATE_WORKER_INFO_APPLY, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new UpdateWorkerInfoApplyCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new UpdateWorkerInfoApplyCallback(this, context));
         startTask();
     }
 
-    public void getCommentList(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getCommentList(Context context, String phone, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("phone", paramString);
+        this.data.put("phone", phone);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_CLIENT_COMMENT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new CommentListCallback(this, paramContext, paramString));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new CommentListCallback(this, context, phone));
         startTask();
     }
 
-    public void getAllProjectLogList(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getAllProjectLogList(Context context, String tag, String projectId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectId", paramString2);
+        this.data.put("projectId", projectId);
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_ALL_PROJECT_LOG_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProLogListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ProLogListCallback(this, context, tag));
         startTask();
     }
 
-    public void getProcessProjectList(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getProcessProjectList(Context context, String tag, String projectType, String workType, int pageNum, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectType", paramString2);
-        this.data.put("workType", paramString3);
-        this.data.put("pageNum", Integer.valueOf(paramInt));
+        this.data.put("projectType", projectType);
+        this.data.put("workType", workType);
+        this.data.put("pageNum", Integer.valueOf(pageNum));
         this.data.put("pageSize", Integer.valueOf(10));
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROCESS_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProcessProjectListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ProcessProjectListCallback(this, context, tag));
         startTask();
     }
 
-    public void findPassword(Context paramContext, String paramString1, String paramString2, String paramString3, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void findPassword(Context context, String phone, String vcode, String newPassword, OnHttpbackLinstener listener)
     {
         createDate();
-        String str = paramString3;
-        if (str.length() != 32)
-            str = com.galtara.workersdlc.utils.CommonUtils.md5(paramString3);
-        this.data.put("phone", paramString1);
-        this.data.put("vcode", paramString2);
-        this.data.put("newPassword", str);
+        String pwd = newPassword;
+        if (pwd.length() != 32)
+            pwd = com.galtara.workersdlc.utils.CommonUtils.md5(newPassword);
+        this.data.put("phone", phone);
+        this.data.put("vcode", vcode);
+        this.data.put("newPassword", pwd);
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + FIND_PASSWORD, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new FindPasswordCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new FindPasswordCallback(this, context));
         startTask();
     }
 
-    public void getHousesProjectList(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getHousesProjectList(Context context, String tag, String houseId, String projectType, String workType, String pageNum, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("houseID", paramString2);
-        this.data.put("projectType", paramString3);
-        this.data.put("workType", paramString4);
-        this.data.put("pageNum", paramString5);
+        this.data.put("houseID", houseId);
+        this.data.put("projectType", projectType);
+        this.data.put("workType", workType);
+        this.data.put("pageNum", pageNum);
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_HOUSES_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new HousesProjectListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new HousesProjectListCallback(this, context, tag));
         startTask();
     }
 
-    public void getNewProjectList(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, int paramInt, String paramString7, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getNewProjectList(Context context, String tag, String projectType, String workType, String sortType, String latitude, String longitude, int pageNum, String searchKey, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectType", paramString2);
-        this.data.put("workType", paramString3);
-        this.data.put("sortType", paramString4);
-        if (!paramString5.equals(""))
+        this.data.put("projectType", projectType);
+        this.data.put("workType", workType);
+        this.data.put("sortType", sortType);
+        if (!latitude.equals(""))
         {
-            this.data.put("latitude", paramString5);
-            this.data.put("longitude", paramString6);
+            this.data.put("latitude", latitude);
+            this.data.put("longitude", longitude);
         }
-        this.data.put("pageNum", Integer.valueOf(paramInt));
+        this.data.put("pageNum", Integer.valueOf(pageNum));
         this.data.put("pageSize", Integer.valueOf(10));
-        this.data.put("searchKey", paramString7);
+        this.data.put("searchKey", searchKey);
         Logger.debug("ProjectNew:" + this.data.toString());
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new NewProjectListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new NewProjectListCallback(this, context, tag));
         startTask();
     }
 
-    public void register(final Context context, String paramString1, String paramString2, final String paramString3, String paramString4, String paramString5, String paramString6, final OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void register(final Context context, String phone, String password, final String vcode, String type, String name, String area, final OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("phone", paramString1);
-        String str = paramString2;
-        if (str.length() != 32)
-            str = com.galtara.workersdlc.utils.CommonUtils.md5(paramString2);
-        this.data.put("password", str);
-        this.data.put("vcode", paramString3);
-        this.data.put("type", paramString4);
-        this.data.put("name", paramString5);
-        this.data.put("area", paramString6);
+        this.data.put("phone", phone);
+        String pwd = password;
+        if (pwd.length() != 32)
+            pwd = com.galtara.workersdlc.utils.CommonUtils.md5(password);
+        this.data.put("password", pwd);
+        this.data.put("vcode", vcode);
+        this.data.put("type", type);
+        this.data.put("name", name);
+        this.data.put("area", area);
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + REGISTER, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
+        setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new RegisterCallback(this, context));
         startTask();
     }
 
-    public void getServiceTel(Context paramContext, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getServiceTel(Context context, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_SERVICE_TEL, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new SingleObjectCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new SingleObjectCallback(this, context));
         startTask();
     }
 
-    public void cancelBid(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void cancelBid(Context context, String projectId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString);
+        this.data.put("projectID", projectId);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.CANCEL_BID, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new CancelBidCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new CancelBidCallback(this, context));
         startTask();
     }
 
-    public void login(final Context context, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void login(final Context context, String username, String password, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("userName", paramString1);
-        String pwd = paramString2;
+        this.data.put("userName", username);
+        String pwd = password;
         if (pwd.length() != 32)
-            pwd = com.galtara.workersdlc.utils.CommonUtils.md5(paramString2);
+            pwd = com.galtara.workersdlc.utils.CommonUtils.md5(password);
         this.data.put("password", pwd);
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + LOGIN, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new LoginCallback(this, paramString1, pwd, context));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new LoginCallback(this, username, pwd, context));
         startTask();
     }
 
-    public void applyNewProject(Context paramContext, String paramString1, String paramString2, String paramString3, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void applyNewProject(Context context, String applyTimeType, String position, String remark, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("applyTimeType", paramString1);
-        this.data.put("position", paramString2);
-        this.data.put("remark", paramString3);
+        this.data.put("applyTimeType", applyTimeType);
+        this.data.put("position", position);
+        this.data.put("remark", remark);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_NEW_PROJECT, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ApplyNewProjectCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ApplyNewProjectCallback(this, context));
         startTask();
     }
 
-    public void getCompletedProjectList(Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getCompletedProjectList(Context context, String tag, String projectType, String workType, int pageNum, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectType", paramString2);
-        this.data.put("workType", paramString3);
-        this.data.put("pageNum", Integer.valueOf(paramInt));
+        this.data.put("projectType", projectType);
+        this.data.put("workType", workType);
+        this.data.put("pageNum", Integer.valueOf(pageNum));
         this.data.put("pageSize", Integer.valueOf(10));
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_COMPLETED_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new CompletedProjectListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new CompletedProjectListCallback(this, context, tag));
         startTask();
     }
 
-    public void getAppVersion(Context paramContext, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getAppVersion(Context context, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + VERSION_ANDROID, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new VersionCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new VersionCallback(this, context));
         startTask();
     }
 
-    public void applyAcceptance(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void applyAcceptance(Context context, String projectId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString);
+        this.data.put("projectID", projectId);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_ACCEPTANCE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ApplyAcceptanceCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ApplyAcceptanceCallback(this, context));
         startTask();
     }
 
-    public void getVcode(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getVcode(Context context, String phone, String msgType, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("phone", paramString1);
-        this.data.put("msgType", paramString2);
+        this.data.put("phone", phone);
+        this.data.put("msgType", msgType);
         this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_VCODE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new VcodeCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new VcodeCallback(this, context));
         startTask();
     }
 
-    public void getNewProjectHousesList(Context paramContext, String paramString1, String paramString2, String paramString3, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getNewProjectHousesList(Context context, String tag, String projectType, String workType, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectType", paramString2);
-        this.data.put("workType", paramString3);
+        this.data.put("projectType", projectType);
+        this.data.put("workType", workType);
         Logger.debug("" + this.data.toString());
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_HOUSES_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new HouseListCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new HouseListCallback(this, context, tag));
         startTask();
     }
 
-    public void getNoReadMessageCount(Context paramContext, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getNoReadMessageCount(Context context, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_NO_READ_MESSAGE_COUNT, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new IntDataCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new IntDataCallback(this, context));
         startTask();
     }
 
-    public void getNonstandardProjectList(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getNonstandardProjectList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTANDARD_PROJECT_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new NonstandListCallback(this, paramContext, paramString));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new NonstandListCallback(this, context, tag));
         startTask();
     }
 
-    public void getProjectDetail(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getProjectDetail(Context context, String tag, String projectId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectId", paramString2);
+        this.data.put("projectId", projectId);
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROJECT_DETAIL, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ProjectDetailCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ProjectDetailCallback(this, context, tag));
         startTask();
     }
 
-    public void getWorkerDetailInfo(Context paramContext, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getWorkerDetailInfo(Context context, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_DETAIL_INFO, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new UserKeyListCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new UserKeyListCallback(this, context));
         startTask();
     }
 
-    public void getWorkerMessageList(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getWorkerMessageList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_MESSAGE_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new MsgListCallback(this, paramContext, paramString));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new MsgListCallback(this, context, tag));
         startTask();
     }
 
-    public void workerProjectConfirm(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void workerProjectConfirm(Context context, String projectId, String status, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString1);
-        this.data.put("status", paramString2);
+        this.data.put("projectID", projectId);
+        this.data.put("status", status);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_PROJECT_CONFIRM, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new WorkerProjectConfirmCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new WorkerProjectConfirmCallback(this, context));
         startTask();
     }
 
-    public void delWorkerMessage(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void delWorkerMessage(Context context, String ids, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("ids", paramString);
+        this.data.put("ids", ids);
 
         Logger.debug("" + this.data.toString());
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.DEL_WORKER_MESSAGE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new DelWorkerMessageCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new DelWorkerMessageCallback(this, context));
         startTask();
     }
 
-    public void workerBid(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void workerBid(Context context, String projectId, String bidPrice, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString1);
-        this.data.put("bidPrice", paramString2);
+        this.data.put("projectID", projectId);
+        this.data.put("bidPrice", bidPrice);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_BID, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new WorkerBidCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new WorkerBidCallback(this, context));
         startTask();
     }
 
-    public void readMessage(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void readMessage(Context context, String messageId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("messageId", paramString);
+        this.data.put("messageId", messageId);
 
         Logger.debug("" + this.data.toString());
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.READ_MESSAGE, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new ReadMessageCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new ReadMessageCallback(this, context));
         startTask();
     }
 
-    public void getNonstandProjectInfo(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getNonstandProjectInfo(Context context, String tag, String projectId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString2);
+        this.data.put("projectID", projectId);
         this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTAND_PROJECT_INFO, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new NonstandDetailCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new NonstandDetailCallback(this, context, tag));
         startTask();
     }
 
-    public void getWorkerProjectFundsList(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getWorkerProjectFundsList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_LIST, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new IncomeListCallback(this, paramContext, paramString));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new IncomeListCallback(this, context, tag));
         startTask();
     }
 
-    public void nonstandardProjectConfirm(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void nonstandardProjectConfirm(Context context, String projectId, String status, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("projectID", paramString1);
-        this.data.put("status", paramString2);
+        this.data.put("projectID", projectId);
+        this.data.put("status", status);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.NONSTANDARD_PROJECT_CONFIRM, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new NonstandardProjectConfirmCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new NonstandardProjectConfirmCallback(this, context));
         startTask();
     }
 
-    public void getEasemobAccountInfo(Context paramContext, String paramString, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getEasemobAccountInfo(Context context, String easemobGroupId, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("easemobGroupId", paramString);
+        this.data.put("easemobGroupId", easemobGroupId);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_EASEMOB_ACCOUNT_INFO, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new GroupListCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new GroupListCallback(this, context));
         startTask();
     }
 
-    public void getWorkerProjectFundsDetail(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void getWorkerProjectFundsDetail(Context context, String tag, String id, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("id", paramString2);
+        this.data.put("id", id);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_DETAIL, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new IncomeDetailCallback(this, paramContext, paramString1));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new IncomeDetailCallback(this, context, tag));
         startTask();
     }
 
-    public void sendOpinion(Context paramContext, String paramString1, String paramString2, OnHttpbackLinstener paramOnHttpbackLinstener)
+    public void sendOpinion(Context context, String mobile, String content, OnHttpbackLinstener listener)
     {
         createDate();
-        this.data.put("mobile", paramString1);
-        this.data.put("content", paramString2);
+        this.data.put("mobile", mobile);
+        this.data.put("content", content);
         this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.OPINION, this.data, 1);
         this.task.setHeadData(MyApplication.getClientInfo());
-        setOnHttpBackLinstener(paramOnHttpbackLinstener);
-        this.task.setOnHttpBackLinstener(new OpinionCallback(this, paramContext));
+        setOnHttpBackLinstener(listener);
+        this.task.setOnHttpBackLinstener(new OpinionCallback(this, context));
         startTask();
     }
 
