@@ -14,23 +14,23 @@ class CommentListCallback implements OnHttpbackLinstener {
     private final String phone;
 
     CommentListCallback(WorkerApi workerapi, Context context,
-                        String str) {
+                        String phone) {
         api = workerapi;
         mContext = context;
-        phone = str;
+        this.phone = phone;
     }
 
     @Override
     public void onBack(HttpRsq httprsq) {
-        String str = "" + httprsq.data.toString();
-        Logger.debug(str);
+        String result = "" + httprsq.data.toString();
+        Logger.debug(result);
         api.getHttpRsqJsonArray(httprsq,
                 CommentInfo.class, "data", "list");
         api.handleResult(httprsq, mContext);
         if (httprsq.error == 1) {
             LocationDao dao = new LocationDao(mContext);
             dao.saveLocation(WorkerApi.GET_CLIENT_COMMENT_LIST
-                    + phone, str, httprsq.hash);
+                    + phone, result, httprsq.hash);
         }
     }
 }

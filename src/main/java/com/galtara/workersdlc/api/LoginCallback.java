@@ -16,11 +16,11 @@ class LoginCallback implements OnHttpbackLinstener {
     private final String password;
     private final Context mContext;
 
-    LoginCallback(WorkerApi workerapi, String str, String str2,
+    LoginCallback(WorkerApi workerapi, String username, String password,
                   Context context) {
         api = workerapi;
-        username = str;
-        password = str2;
+        this.username = username;
+        this.password = password;
         mContext = context;
     }
 
@@ -31,11 +31,11 @@ class LoginCallback implements OnHttpbackLinstener {
                     username);
             MyApplication.putCache("worker_userpwd",
                     password);
-            String str = "" + httprsq.data.toString();
+            String result = "" + httprsq.data.toString();
             api.getHttpRsqJsonCls(httprsq,
                     UserInfo.class, "data", "obj");
             try {
-                JSONObject jsondata = new JSONObject(str);
+                JSONObject jsondata = new JSONObject(result);
                 JSONObject dataObj = JsonHelper.getJsonObjectOrNull(jsondata,
                         "data");
                 String token = JsonHelper.getStringOrEmpty(dataObj,
