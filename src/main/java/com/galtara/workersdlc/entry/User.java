@@ -10,9 +10,9 @@ public class User extends EMContact {
    * Equality and hashCode both rest only on the username, so Users with the same name are equal
    * and hash alike. A null username throws here.
    */
-  public boolean equals(Object paramObject) {
-    if ((paramObject != null) && ((paramObject instanceof User)))
-      return getUsername().equals(((User) paramObject).getUsername());
+  public boolean equals(Object other) {
+    if ((other != null) && ((other instanceof User)))
+      return getUsername().equals(((User) other).getUsername());
     return false;
   }
 
@@ -28,12 +28,12 @@ public class User extends EMContact {
     return 17 * getUsername().hashCode();
   }
 
-  public void setHeader(String paramString) {
-    this.header = paramString;
+  public void setHeader(String header) {
+    this.header = header;
   }
 
-  public void setUnreadMsgCount(int paramInt) {
-    this.unreadMsgCount = paramInt;
+  public void setUnreadMsgCount(int unreadMsgCount) {
+    this.unreadMsgCount = unreadMsgCount;
   }
 
   /**
