@@ -79,7 +79,7 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 
 		LocationDao locationDao = new LocationDao(this);
 		HashMap<String, Object> dataMap = locationDao
-				.getProjectDetail(MyApplication.userInfo.tel + id);
+				.getNonstandDetail(MyApplication.userInfo.tel + id);
 		if (dataMap != null) {
 
 			hash = CommonUtils.parseIntSafe((dataMap.get("hash")).toString());

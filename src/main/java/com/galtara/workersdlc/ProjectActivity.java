@@ -63,7 +63,7 @@ public class ProjectActivity extends Activity {
 
 		LocationDao locationDao = new LocationDao(this);
 		HashMap<String, Object> dataMap = locationDao
-				.getProjectByType(MyApplication.userInfo.tel + id);
+				.getHouseProject(MyApplication.userInfo.tel + id);
 		if (dataMap != null) {
 
 			hash = CommonUtils.parseIntSafe((dataMap.get("hash")).toString());

@@ -129,7 +129,7 @@ public class LocationDao {
     /**
      * Cached under GET_PROCESS_PROJECT_LIST plus param.
      */
-    public HashMap<String, Object> getProjectByStatus(String param) {
+    public HashMap<String, Object> getProcessProject(String param) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
@@ -153,7 +153,7 @@ public class LocationDao {
     /**
      * Cached under GET_COMPLETED_PROJECT_LIST plus param.
      */
-    public HashMap<String, Object> getProjectByOwner(String param) {
+    public HashMap<String, Object> getCompletedProject(String param) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
@@ -225,7 +225,7 @@ public class LocationDao {
     /**
      * Cached under GET_HOUSES_PROJECT_LIST plus param.
      */
-    public HashMap<String, Object> getProjectByType(String param) {
+    public HashMap<String, Object> getHouseProject(String param) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
@@ -299,7 +299,7 @@ public class LocationDao {
      * Has the same single-object shape as getIncomeDetail, parsing NonstandDetailInfo under the
      * GET_NONSTAND_PROJECT_INFO prefix.
      */
-    public HashMap<String, Object> getProjectDetail(String param) {
+    public HashMap<String, Object> getNonstandDetail(String param) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {

@@ -88,7 +88,7 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 	private int loadCache(){
 		int hash = 0;
 		LocationDao ldao = new LocationDao(activity);
-		HashMap<String,Object> project = ldao.getProjectByOwner(MyApplication.userInfo.tel);
+		HashMap<String,Object> project = ldao.getCompletedProject(MyApplication.userInfo.tel);
 		if(project != null){
 			hash = CommonUtils.parseIntSafe(project.get("hash").toString());
 			try{

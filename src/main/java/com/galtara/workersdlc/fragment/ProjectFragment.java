@@ -117,7 +117,7 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	private int loadCachedProjects() {
 		int hash = 0;
 		LocationDao dao = new LocationDao(activity);
-		HashMap<String, Object> item = dao.getProjectByStatus(MyApplication.userInfo.tel);
+		HashMap<String, Object> item = dao.getProcessProject(MyApplication.userInfo.tel);
 		if (item != null) {
 			hash = CommonUtils.parseIntSafe(item.get("hash").toString());
 			try {
