@@ -38,12 +38,12 @@ class ImageHandler extends Handler {
 				result = ImageHelper.toCircle(result);
 			}
 			if (asBackground) {
-				int width1 = imageView.getWidth();
-				int width2 = result.getWidth();
-				int height2 = result.getHeight();
+				int viewWidth = imageView.getWidth();
+				int bitmapWidth = result.getWidth();
+				int bitmapHeight = result.getHeight();
 				// 按图片宽高比计算控件高度
-				int height1 = (width1 * height2) / width2;
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width1, height1);
+				int viewHeight = (viewWidth * bitmapHeight) / bitmapWidth;
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(viewWidth, viewHeight);
 				imageView.setLayoutParams(lp);
 				imageView.setBackgroundDrawable(new BitmapDrawable(result));
 			} else {
