@@ -22,8 +22,7 @@ public class PrefsUtils {
 		} else if (o instanceof Long) {
 			edit.putLong(key, (Long) o);
 		} else {
-			String msg = o.toString();
-			edit.putString(key, msg);
+			edit.putString(key, o.toString());
 		}
 		EditorApplier.applyEditor(edit);
 	}
@@ -32,18 +31,18 @@ public class PrefsUtils {
 	 * The runtime type of the default picks which getter is used. Any other default type,
 	 * including null, returns null without reading.
 	 */
-	public static Object getPreference(Context context,String key, Object objsec){
+	public static Object getPreference(Context context,String key, Object defaultValue){
 		SharedPreferences prefs = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
-		if(objsec instanceof String){
-			return prefs.getString(key,(String)objsec);
-		}else if (objsec instanceof Integer){
-			return prefs.getInt(key,(Integer)objsec);
-		}else if (objsec instanceof Boolean){
-			return prefs.getBoolean(key,(Boolean)objsec);
-		}else if (objsec instanceof Float){
-			return prefs.getFloat(key,(Float)objsec);
-		}else if (objsec instanceof Long){
-			return prefs.getLong(key,(Long)objsec);
+		if(defaultValue instanceof String){
+			return prefs.getString(key,(String)defaultValue);
+		}else if (defaultValue instanceof Integer){
+			return prefs.getInt(key,(Integer)defaultValue);
+		}else if (defaultValue instanceof Boolean){
+			return prefs.getBoolean(key,(Boolean)defaultValue);
+		}else if (defaultValue instanceof Float){
+			return prefs.getFloat(key,(Float)defaultValue);
+		}else if (defaultValue instanceof Long){
+			return prefs.getLong(key,(Long)defaultValue);
 		}else{
 			return null;
 		}
