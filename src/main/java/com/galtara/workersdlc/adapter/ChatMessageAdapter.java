@@ -125,7 +125,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				localPath = imageBody.getLocalUrl();
 				thumbPath = ImagePathHelper.getThumbPath(localPath);
 			} else {
-				localPath = ImagePathHelper.getImagePath2(imageBody.getRemoteUrl());
+				localPath = ImagePathHelper.getImagePath(imageBody.getRemoteUrl());
 				thumbPath = ImagePathHelper.getThumbPath(imageBody.getThumbnailUrl());
 			}
 			holder.thumbImage.setImageBitmap(null);

@@ -38,7 +38,7 @@ public class ShowBigImage extends Activity implements View.OnClickListener {
 		if (uri != null && new File(uri.getPath()).exists()) {
 			showImage(uri.getPath());
 		} else if (remotePath != null) {
-			localFilePath = ImagePathHelper.getImagePath2(remotePath);
+			localFilePath = ImagePathHelper.getImagePath(remotePath);
 			progressBar.setVisibility(View.VISIBLE);
 			new Thread(new DownloadTask(this, new HttpFileManager(this, EMChatConfig.getInstance().getStorageUrl()), remotePath,
 					new HashMap<String, String>(), new BigImageDownloadCallback(this))).start();

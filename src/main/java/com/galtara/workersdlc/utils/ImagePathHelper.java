@@ -7,7 +7,7 @@ import com.easemob.util.PathUtil;
  * 根据远程地址生成本地图片路径
  */
 public class ImagePathHelper {
-	public static String getImagePath2(String remoteUrl) {
+	public static String getImagePath(String remoteUrl) {
 		// The name is everything after the last '/', query included. With no '/' the whole url is
 		// used.
 		String imageName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1,
@@ -19,10 +19,9 @@ public class ImagePathHelper {
 	}
 
 	public static String getThumbPath(String remoteUrl) {
-		String thumbRemoteUrl = remoteUrl;
-		// Same name as getImagePath2 with a "th" prefix, in the same Easemob image dir.
-		String imageName = thumbRemoteUrl.substring(
-				thumbRemoteUrl.lastIndexOf("/") + 1, thumbRemoteUrl.length());
+		// Same name as getImagePath with a "th" prefix, in the same Easemob image dir.
+		String imageName = remoteUrl.substring(
+				remoteUrl.lastIndexOf("/") + 1, remoteUrl.length());
 		String path = PathUtil.getInstance().getImagePath() + "/" + "th"
 				+ imageName;
 		EMLog.d("msg", "thum image path:" + path);
