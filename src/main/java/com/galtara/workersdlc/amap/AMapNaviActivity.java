@@ -79,7 +79,7 @@ public class AMapNaviActivity extends Activity {
 		
 		
 		// 初始化视图
-		naviView = (AMapNaviView) findViewById(R.id.tab_lbs_amap_naviview);
+		naviView = findViewById(R.id.tab_lbs_amap_naviview);
 		naviView.onCreate(savedInstanceState);
 		naviView.setAMapNaviViewListener(viewListener);
 		

@@ -14,15 +14,15 @@ public class TitleBarUtils {
 	 * activity, and a null title shows as "null".
 	 */
 	public static void setTitle(Activity context,String title){
-		ImageView backImage=(ImageView)context.findViewById(R.id.az_title_include_back_img);
-		TextView titleTxt=(TextView)context.findViewById(R.id.az_title_include_txt);
+		ImageView backImage=context.findViewById(R.id.az_title_include_back_img);
+		TextView titleTxt=context.findViewById(R.id.az_title_include_txt);
 		titleTxt.setText(title+"");
 		backImage.setOnClickListener(new FinishClickListener(context));
 	}
 	
 	public static void setTitleWithListener(Activity context,String title,View.OnClickListener onClickListener){
-		ImageView backImage=(ImageView)context.findViewById(R.id.az_title_include_back_img);
-		TextView titleTxt=(TextView)context.findViewById(R.id.az_title_include_txt);
+		ImageView backImage=context.findViewById(R.id.az_title_include_back_img);
+		TextView titleTxt=context.findViewById(R.id.az_title_include_txt);
 		titleTxt.setText(title+"");
 		backImage.setOnClickListener(onClickListener);
 	}
