@@ -44,6 +44,6 @@ public class ChatDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {}
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
 }
