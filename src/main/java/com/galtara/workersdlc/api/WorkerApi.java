@@ -51,7 +51,7 @@ public class WorkerApi
     public void getAreaList(Context context, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_AREA_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_AREA_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new AreaListCallback(this, context));
@@ -98,7 +98,7 @@ public class WorkerApi
         this.data.put(key, value);
 
         Logger.debug("" + this.data.toString());
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.UPDATE_WORKER_INFO_APPLY, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.UPDATE_WORKER_INFO_APPLY, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new UpdateWorkerInfoApplyCallback(this, context));
@@ -109,7 +109,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("phone", phone);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_CLIENT_COMMENT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_CLIENT_COMMENT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new CommentListCallback(this, context, phone));
@@ -120,7 +120,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("projectId", projectId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_ALL_PROJECT_LOG_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_ALL_PROJECT_LOG_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ProLogListCallback(this, context, tag));
@@ -134,7 +134,7 @@ public class WorkerApi
         this.data.put("workType", workType);
         this.data.put("pageNum", Integer.valueOf(pageNum));
         this.data.put("pageSize", Integer.valueOf(10));
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROCESS_PROJECT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROCESS_PROJECT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ProcessProjectListCallback(this, context, tag));
@@ -150,7 +150,7 @@ public class WorkerApi
         this.data.put("phone", phone);
         this.data.put("vcode", vcode);
         this.data.put("newPassword", pwd);
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + FIND_PASSWORD, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + FIND_PASSWORD, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new FindPasswordCallback(this, context));
@@ -164,7 +164,7 @@ public class WorkerApi
         this.data.put("projectType", projectType);
         this.data.put("workType", workType);
         this.data.put("pageNum", pageNum);
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_HOUSES_PROJECT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_HOUSES_PROJECT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new HousesProjectListCallback(this, context, tag));
@@ -186,7 +186,7 @@ public class WorkerApi
         this.data.put("pageSize", Integer.valueOf(10));
         this.data.put("searchKey", searchKey);
         Logger.debug("ProjectNew:" + this.data.toString());
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new NewProjectListCallback(this, context, tag));
@@ -205,7 +205,7 @@ public class WorkerApi
         this.data.put("type", type);
         this.data.put("name", name);
         this.data.put("area", area);
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + REGISTER, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + REGISTER, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new RegisterCallback(this, context));
@@ -215,7 +215,7 @@ public class WorkerApi
     public void getServiceTel(Context context, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_SERVICE_TEL, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_SERVICE_TEL, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new SingleObjectCallback(this, context));
@@ -226,7 +226,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("projectID", projectId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.CANCEL_BID, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.CANCEL_BID, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new CancelBidCallback(this, context));
@@ -241,7 +241,7 @@ public class WorkerApi
         if (pwd.length() != 32)
             pwd = com.galtara.workersdlc.utils.CommonUtils.md5(password);
         this.data.put("password", pwd);
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + LOGIN, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + LOGIN, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new LoginCallback(this, username, pwd, context));
@@ -254,7 +254,7 @@ public class WorkerApi
         this.data.put("applyTimeType", applyTimeType);
         this.data.put("position", position);
         this.data.put("remark", remark);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_NEW_PROJECT, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_NEW_PROJECT, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ApplyNewProjectCallback(this, context));
@@ -268,7 +268,7 @@ public class WorkerApi
         this.data.put("workType", workType);
         this.data.put("pageNum", Integer.valueOf(pageNum));
         this.data.put("pageSize", Integer.valueOf(10));
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_COMPLETED_PROJECT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_COMPLETED_PROJECT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new CompletedProjectListCallback(this, context, tag));
@@ -278,7 +278,7 @@ public class WorkerApi
     public void getAppVersion(Context context, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + VERSION_ANDROID, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + VERSION_ANDROID, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new VersionCallback(this, context));
@@ -289,7 +289,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("projectID", projectId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_ACCEPTANCE, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.APPLY_ACCEPTANCE, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ApplyAcceptanceCallback(this, context));
@@ -301,7 +301,7 @@ public class WorkerApi
         createDate();
         this.data.put("phone", phone);
         this.data.put("msgType", msgType);
-        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_VCODE, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + COMMON_PATH + GET_VCODE, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new VcodeCallback(this, context));
@@ -314,7 +314,7 @@ public class WorkerApi
         this.data.put("projectType", projectType);
         this.data.put("workType", workType);
         Logger.debug("" + this.data.toString());
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_HOUSES_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NEW_PROJECT_HOUSES_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new HouseListCallback(this, context, tag));
@@ -324,7 +324,7 @@ public class WorkerApi
     public void getNoReadMessageCount(Context context, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_NO_READ_MESSAGE_COUNT, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_NO_READ_MESSAGE_COUNT, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new IntDataCallback(this, context));
@@ -334,7 +334,7 @@ public class WorkerApi
     public void getNonstandardProjectList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTANDARD_PROJECT_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTANDARD_PROJECT_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new NonstandListCallback(this, context, tag));
@@ -345,7 +345,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("projectId", projectId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROJECT_DETAIL, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_PROJECT_DETAIL, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ProjectDetailCallback(this, context, tag));
@@ -355,7 +355,7 @@ public class WorkerApi
     public void getWorkerDetailInfo(Context context, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_DETAIL_INFO, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_DETAIL_INFO, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new UserKeyListCallback(this, context));
@@ -365,7 +365,7 @@ public class WorkerApi
     public void getWorkerMessageList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_MESSAGE_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_MESSAGE_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new MsgListCallback(this, context, tag));
@@ -377,7 +377,7 @@ public class WorkerApi
         createDate();
         this.data.put("projectID", projectId);
         this.data.put("status", status);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_PROJECT_CONFIRM, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_PROJECT_CONFIRM, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new WorkerProjectConfirmCallback(this, context));
@@ -390,7 +390,7 @@ public class WorkerApi
         this.data.put("ids", ids);
 
         Logger.debug("" + this.data.toString());
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.DEL_WORKER_MESSAGE, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.DEL_WORKER_MESSAGE, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new DelWorkerMessageCallback(this, context));
@@ -402,7 +402,7 @@ public class WorkerApi
         createDate();
         this.data.put("projectID", projectId);
         this.data.put("bidPrice", bidPrice);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_BID, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.WORKER_BID, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new WorkerBidCallback(this, context));
@@ -415,7 +415,7 @@ public class WorkerApi
         this.data.put("messageId", messageId);
 
         Logger.debug("" + this.data.toString());
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.READ_MESSAGE, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.READ_MESSAGE, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new ReadMessageCallback(this, context));
@@ -426,7 +426,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("projectID", projectId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTAND_PROJECT_INFO, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + PROJECT_PATH + this.GET_NONSTAND_PROJECT_INFO, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new NonstandDetailCallback(this, context, tag));
@@ -436,7 +436,7 @@ public class WorkerApi
     public void getWorkerProjectFundsList(Context context, String tag, OnHttpbackLinstener listener)
     {
         createDate();
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_LIST, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_LIST, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new IncomeListCallback(this, context, tag));
@@ -448,7 +448,7 @@ public class WorkerApi
         createDate();
         this.data.put("projectID", projectId);
         this.data.put("status", status);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.NONSTANDARD_PROJECT_CONFIRM, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.NONSTANDARD_PROJECT_CONFIRM, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new NonstandardProjectConfirmCallback(this, context));
@@ -459,7 +459,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("easemobGroupId", easemobGroupId);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_EASEMOB_ACCOUNT_INFO, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_EASEMOB_ACCOUNT_INFO, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new GroupListCallback(this, context));
@@ -470,7 +470,7 @@ public class WorkerApi
     {
         createDate();
         this.data.put("id", id);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_DETAIL, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.GET_WORKER_PROJECT_FUNDS_DETAIL, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new IncomeDetailCallback(this, context, tag));
@@ -482,7 +482,7 @@ public class WorkerApi
         createDate();
         this.data.put("mobile", mobile);
         this.data.put("content", content);
-        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.OPINION, this.data, 1);
+        this.task = new HttpTask(MyApplication.workerServerUrl + WORKER_PATH + this.OPINION, this.data, HttpTask.post);
         this.task.setHeadData(MyApplication.getClientInfo());
         setOnHttpBackLinstener(listener);
         this.task.setOnHttpBackLinstener(new OpinionCallback(this, context));
