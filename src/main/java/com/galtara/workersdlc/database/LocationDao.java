@@ -60,14 +60,14 @@ public class LocationDao {
         }
         return locationMap;
     }
-    public HashMap<String, Object> getComment(String param) {
+    public HashMap<String, Object> getComment(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
-            // The key is the constant followed directly by param. A null param is appended as the
+            // The key is the constant followed directly by tag. A null tag is appended as the
             // text "null", so it matches a row saved with that same text.
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_CLIENT_COMMENT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_CLIENT_COMMENT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -101,16 +101,16 @@ public class LocationDao {
         }
     }
     /**
-     * Project list cached under GET_NEW_PROJECT_LIST plus param. The four project getters all
-     * parse ProjectInfo but use different key prefixes, so the same param never shares a row
+     * Project list cached under GET_NEW_PROJECT_LIST plus tag. The four project getters all
+     * parse ProjectInfo but use different key prefixes, so the same tag never shares a row
      * between them.
      */
-    public HashMap<String, Object> getProject(String param) {
+    public HashMap<String, Object> getProject(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NEW_PROJECT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NEW_PROJECT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -127,14 +127,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_PROCESS_PROJECT_LIST plus param.
+     * Cached under GET_PROCESS_PROJECT_LIST plus tag.
      */
-    public HashMap<String, Object> getProcessProject(String param) {
+    public HashMap<String, Object> getProcessProject(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_PROCESS_PROJECT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_PROCESS_PROJECT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -151,14 +151,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_COMPLETED_PROJECT_LIST plus param.
+     * Cached under GET_COMPLETED_PROJECT_LIST plus tag.
      */
-    public HashMap<String, Object> getCompletedProject(String param) {
+    public HashMap<String, Object> getCompletedProject(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_COMPLETED_PROJECT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_COMPLETED_PROJECT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -175,14 +175,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_WORKER_MESSAGE_LIST plus param and parsed as MsgInfo.
+     * Cached under GET_WORKER_MESSAGE_LIST plus tag and parsed as MsgInfo.
      */
-    public HashMap<String, Object> getMsg(String param) {
+    public HashMap<String, Object> getMsg(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_MESSAGE_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_MESSAGE_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -199,14 +199,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_NONSTANDARD_PROJECT_LIST plus param and parsed as NonstandInfo.
+     * Cached under GET_NONSTANDARD_PROJECT_LIST plus tag and parsed as NonstandInfo.
      */
-    public HashMap<String, Object> getNonstand(String param) {
+    public HashMap<String, Object> getNonstand(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NONSTANDARD_PROJECT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NONSTANDARD_PROJECT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -223,14 +223,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_HOUSES_PROJECT_LIST plus param.
+     * Cached under GET_HOUSES_PROJECT_LIST plus tag.
      */
-    public HashMap<String, Object> getHouseProject(String param) {
+    public HashMap<String, Object> getHouseProject(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_HOUSES_PROJECT_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_HOUSES_PROJECT_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -247,14 +247,14 @@ public class LocationDao {
         return locationMap;
     }
     /**
-     * Cached under GET_WORKER_PROJECT_FUNDS_LIST plus param and parsed as IncomeInfo.
+     * Cached under GET_WORKER_PROJECT_FUNDS_LIST plus tag and parsed as IncomeInfo.
      */
-    public HashMap<String, Object> getIncome(String param) {
+    public HashMap<String, Object> getIncome(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_PROJECT_FUNDS_LIST + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_PROJECT_FUNDS_LIST + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -274,12 +274,12 @@ public class LocationDao {
      * Unlike the list getters, this one calls parseObject with the keys "data" and "obj", so
      * "content" holds one IncomeDetailInfo rather than a list.
      */
-    public HashMap<String, Object> getIncomeDetail(String param) {
+    public HashMap<String, Object> getIncomeDetail(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_PROJECT_FUNDS_DETAIL + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_WORKER_PROJECT_FUNDS_DETAIL + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
@@ -299,12 +299,12 @@ public class LocationDao {
      * Has the same single-object shape as getIncomeDetail, parsing NonstandDetailInfo under the
      * GET_NONSTAND_PROJECT_INFO prefix.
      */
-    public HashMap<String, Object> getNonstandDetail(String param) {
+    public HashMap<String, Object> getNonstandDetail(String tag) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         HashMap<String, Object> locationMap = null; 
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery(
-                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NONSTAND_PROJECT_INFO + param });
+                    "select * from location where faceid = ? ", new String[] { WorkerApi.GET_NONSTAND_PROJECT_INFO + tag });
             if (cursor.moveToNext()) {
             	locationMap = new HashMap<String, Object>();
                 try{
