@@ -79,11 +79,11 @@ public class AddressDao {
 					while (cursor.moveToNext()) {
 						String addr = cursor.getString(cursor.getColumnIndex("CityName")); // 市名称
 						int id = cursor.getInt(cursor.getColumnIndex("CitySort")); // 市ID
-						int pIds = cursor.getInt(cursor.getColumnIndex("ProID")); // 所属省ID
+						int parentId = cursor.getInt(cursor.getColumnIndex("ProID")); // 所属省ID
 						AddrDbInfo address = new AddrDbInfo();
 						address.addr = addr;
 						address.id = id;
-						address.Pid = pIds;
+						address.Pid = parentId;
 						addresses.add(address);
 					}
 					cursor.close();
@@ -95,11 +95,11 @@ public class AddressDao {
 					while (cursor.moveToNext()) {
 						String addr = cursor.getString(cursor.getColumnIndex("ZoneName")); // 县(区)名称
 						int id = cursor.getInt(cursor.getColumnIndex("ZoneID")); // 县(区)ID
-						int pIds = cursor.getInt(cursor.getColumnIndex("CityID")); // 所属市ID
+						int parentId = cursor.getInt(cursor.getColumnIndex("CityID")); // 所属市ID
 						AddrDbInfo address = new AddrDbInfo();
 						address.addr = addr;
 						address.id = id;
-						address.Pid = pIds;
+						address.Pid = parentId;
 						addresses.add(address);
 					}
 					cursor.close();
