@@ -160,8 +160,7 @@ public class CommonUtils {
 	   SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
 	   Date date=new Date();
 	   date.setTime(time);
-	   String timeStr =simpleDateFormat.format(date);
-	   return timeStr;
+	   return simpleDateFormat.format(date);
     }
 	
 	@SuppressLint("SimpleDateFormat")
@@ -169,8 +168,7 @@ public class CommonUtils {
 	   SimpleDateFormat simpleDateFormat=new SimpleDateFormat(pattern);
 	   Date date=new Date();
 	   date.setTime(time);
-	   String timeStr =simpleDateFormat.format(date);
-	   return timeStr;
+	   return simpleDateFormat.format(date);
 	}
 
 
@@ -266,8 +264,7 @@ public class CommonUtils {
 		// Expects "lat,lng" with the comma after the first character, otherwise null. Unparsable
 		// parts become 0, and null input throws.
 		if(latlng.indexOf(",")>0){
-			LatLng latlngObj=new LatLng(parseDoubleSafe(latlng.substring(0,latlng.indexOf(","))), parseDoubleSafe(latlng.substring(latlng.indexOf(",")+1,latlng.length())));
-			return latlngObj;
+			return new LatLng(parseDoubleSafe(latlng.substring(0,latlng.indexOf(","))), parseDoubleSafe(latlng.substring(latlng.indexOf(",")+1,latlng.length())));
 		}else{
 			return null;
 		}
@@ -336,8 +333,7 @@ public class CommonUtils {
 	 */
 	public static com.amap.api.maps.model.LatLng parseMapLatLng(String latlng){
 		if(latlng.indexOf(",")>0){
-			com.amap.api.maps.model.LatLng latlngObj=new com.amap.api.maps.model.LatLng(parseDoubleSafe(latlng.substring(0,latlng.indexOf(","))), parseDoubleSafe(latlng.substring(latlng.indexOf(",")+1,latlng.length())));
-			return latlngObj;
+			return new com.amap.api.maps.model.LatLng(parseDoubleSafe(latlng.substring(0,latlng.indexOf(","))), parseDoubleSafe(latlng.substring(latlng.indexOf(",")+1,latlng.length())));
 		}else{
 			return null;
 		}
