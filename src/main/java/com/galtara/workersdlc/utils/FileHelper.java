@@ -66,12 +66,12 @@ public class FileHelper {
 	}
 
 	/**
-	 * create is passed as subDir. False gives a fresh empty file at path; true only remakes its
+	 * subDir is passed on to createFile. False gives a fresh empty file at path; true only remakes its
 	 * directories.
 	 */
-	public static File recreateFile(String path, boolean create) {
+	public static File recreateFile(String path, boolean subDir) {
 		deleteFile(path);
-		return createFile(path, create);
+		return createFile(path, subDir);
 	}
 
 	private static void mkdirIfAbsent(String dirName) {
