@@ -72,9 +72,9 @@ public class HttpHelp {
 	public HttpHelp(String uri, HashMap<String, Object> postMap,int type) {
 		this.uri=uri;
 		this.HttpType=type;
-		if(HttpType==1){
+		if(HttpType==HttpTask.post){
 			httpRequest = new HttpPost(uri);
-		}else if(HttpType==2){
+		}else if(HttpType==HttpTask.get){
 			httpRequest = new HttpGet(uri);
 		}
 		Logger.debug("uri:" + uri);
@@ -104,7 +104,7 @@ public class HttpHelp {
 						.encode(postMap.get(obj).toString(), "UTF-8")));
 			}
 			// GET gets no body, so its parameters must already be in the URI.
-			if(HttpType==1){
+			if(HttpType==HttpTask.post){
 			((HttpPost) httpRequest).setEntity(new UrlEncodedFormEntity(
 					params, "UTF-8"));
 			}

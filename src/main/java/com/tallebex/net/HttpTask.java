@@ -51,7 +51,7 @@ public class HttpTask {
         // constructors register the task with the manager.
         this.GetOrPost=GetOrPost;
         String httpUrl="";
-        if(this.GetOrPost==2){
+        if(this.GetOrPost==get){
             httpUrl=url+"?";
             Iterator  it=hashMap.keySet().iterator();
             while (it.hasNext()) {

@@ -20,7 +20,7 @@ public class HttpTaskManager implements HttpStatic{
 	
 	@SuppressLint("UseSparseArrays")
 	private HttpTaskManager() {
-		taskID = 1000;
+		taskID = TASK_START;
 		handler = getHandler();
 	}
 
@@ -128,8 +128,8 @@ public class HttpTaskManager implements HttpStatic{
 
 	public synchronized int putTask( HttpTask task) {
 		// IDs cycle from 1000 to 100000, then wrap back to 1000.
-		if (taskID > 100000)
-			taskID = 1000;
+		if (taskID > TASK_END)
+			taskID = TASK_START;
 		task.taskID = taskID;
 		taskMap.put(taskID, task);
 		return taskID++;
