@@ -82,7 +82,7 @@ public class HttpHelp {
 
 	}
 
-    private void ExceptionString(Exception e){
+    private void logException(Exception e){
         e.printStackTrace();
         Logger.error("");
 
@@ -99,9 +99,9 @@ public class HttpHelp {
 			// executed, without the body or the Content-Type header.
 			Iterator it = postMap.keySet().iterator();
 			while (it.hasNext()) {
-				Object obj = it.next();
-				params.add(new BasicNameValuePair(obj.toString(), URLEncoder
-						.encode(postMap.get(obj).toString(), "UTF-8")));
+				Object key = it.next();
+				params.add(new BasicNameValuePair(key.toString(), URLEncoder
+						.encode(postMap.get(key).toString(), "UTF-8")));
 			}
 			// GET gets no body, so its parameters must already be in the URI.
 			if(HttpType==HttpTask.post){
@@ -112,7 +112,7 @@ public class HttpHelp {
 					"application/x-www-form-urlencoded; charset=UTF-8");
 
 		} catch (Exception e) {
-			ExceptionString(e);
+			logException(e);
 		}
         HttpResponse httpResponse=null;
 		try {// 执行定义的httpRequest，获取服务器端返回的HttpResponse
@@ -208,8 +208,8 @@ public class HttpHelp {
 	public void setHead(HashMap<String, String> map) {
 		Iterator it = map.keySet().iterator();
 		while (it.hasNext()) {
-			Object obj = it.next();
-			httpRequest.setHeader(obj.toString(), map.get(obj).toString());
+			Object key = it.next();
+			httpRequest.setHeader(key.toString(), map.get(key).toString());
 		}
 		postHead = map;
 	}
@@ -251,11 +251,11 @@ public class HttpHelp {
             try{
                 Iterator it=postHead.keySet().iterator();
                 while (it.hasNext()) {
-                    Object obj = it.next();
-                    connection.setRequestProperty(obj.toString(), postHead.get(obj).toString());
+                    Object key = it.next();
+                    connection.setRequestProperty(key.toString(), postHead.get(key).toString());
                 }
             }catch (Exception e){
-                ExceptionString(e);
+                logException(e);
             }
 
 			connection.setRequestProperty("Connection", "Keep-Alive");
@@ -346,7 +346,7 @@ public class HttpHelp {
 			// error holds the HTTP status. Every response line keeps its trailing "\n".
 			return getRsq(connection.getResponseCode(), "", result);
 		}catch(Exception e){
-            ExceptionString(e);
+            logException(e);
 			return sendError("上传错误");
 		}
 
@@ -381,10 +381,10 @@ public class HttpHelp {
         // Walks header fields by index until the first null value. Index 0 is usually the status
         // line, whose key is null.
         for(int i=0;;i++){
-            String mine = http.getHeaderField(i);
-            if(mine==null)
+            String value = http.getHeaderField(i);
+            if(value==null)
                 break;
-            header.put(http.getHeaderFieldKey(i), mine);
+            header.put(http.getHeaderFieldKey(i), value);
         }
         return header;
     }

@@ -55,8 +55,8 @@ public class HttpTask {
             httpUrl=url+"?";
             Iterator  it=hashMap.keySet().iterator();
             while (it.hasNext()) {
-                Object obj = it.next();
-                httpUrl+= obj+"="+Uri.encode(hashMap.get(obj).toString())+"&";
+                Object key = it.next();
+                httpUrl+= key+"="+Uri.encode(hashMap.get(key).toString())+"&";
             }
         }else{
             httpUrl=url;
@@ -130,8 +130,8 @@ public class HttpTask {
     }
 
 
-    public void setJSONParentHandler(JsonHandler jsonHandler2) {
-        jsonHandler = jsonHandler2;
+    public void setJSONParentHandler(JsonHandler jsonHandler) {
+        this.jsonHandler = jsonHandler;
     }
 
     public HttpRsq getRsq() {

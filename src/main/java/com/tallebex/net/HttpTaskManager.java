@@ -135,8 +135,8 @@ public class HttpTaskManager implements HttpStatic{
 		return taskID++;
 	}
 
-	public synchronized void replace(int taskID, HttpTask tmp) {
+	public synchronized void replace(int taskID, HttpTask task) {
 		taskMap.remove(taskID);
-		taskMap.put(taskID, tmp);
+		taskMap.put(taskID, task);
 	}
 }

@@ -16,7 +16,7 @@ public class TaskParent {
 	protected OnHttpbackLinstener Parentlistener;
 	protected HashMap<String, Object> data;
 	protected HttpTask task;
-	protected MyCount mcTimer;
+	protected TimeoutTimer timeoutTimer;
 
 	/**
 	 * Defaults are a 20000 ms timeout with 1000 ms ticks. setOutTime only affects timers built by
@@ -25,9 +25,9 @@ public class TaskParent {
 	private long allTime = 20000;
 	private long time = 1000;
 
-	class MyCount extends CountDownTimer {
+	class TimeoutTimer extends CountDownTimer {
 
-		public MyCount(long millisInFuture, long countDownInterval) {
+		public TimeoutTimer(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 
@@ -66,7 +66,7 @@ public class TaskParent {
 
 	protected void createDate() {
 		data = new HashMap<String, Object>();
-		mcTimer = new MyCount(allTime, time);
+		timeoutTimer = new TimeoutTimer(allTime, time);
 	}
 
 	/**
@@ -183,19 +183,19 @@ public class TaskParent {
 	}
 
 	/**
-	 * createDate must run first, or mcTimer is null here.
+	 * createDate must run first, or timeoutTimer is null here.
 	 */
 	protected void startTask() {
 		if (task != null) {
 			task.start();
-			mcTimer.start();// 开始倒计时
+			timeoutTimer.start();// 开始倒计时
 		}
 	}
 
 	protected void stopTask() {
-		if (mcTimer != null) {
-			mcTimer.cancel();
-			mcTimer = null;
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+			timeoutTimer = null;
 		}
 		if (Parentlistener != null) {
 			Parentlistener = null;
@@ -208,9 +208,9 @@ public class TaskParent {
 		if (Parentlistener != null) {
 			Parentlistener.onBack(rsq);
 		}
-		if (mcTimer != null) {
-			mcTimer.cancel();
-			mcTimer = null;
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+			timeoutTimer = null;
 		}
 		if (Parentlistener != null) {
 			Parentlistener = null;
