@@ -16,8 +16,8 @@ class ImageLoadTask extends AsyncTask<String, Integer, String> {
 
     private Handler handler;
 
-    ImageLoadTask(Handler handler2) {
-        this.handler = handler2;
+    ImageLoadTask(Handler handler) {
+        this.handler = handler;
     }
 
 

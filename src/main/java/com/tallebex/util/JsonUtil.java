@@ -20,10 +20,10 @@ public class JsonUtil {
 	/**
 	 * Returns "" when the key is absent or holds JSON null.
 	 */
-	public static String getStringOrEmpty(JSONObject obj,String value) throws JSONException{
+	public static String getStringOrEmpty(JSONObject obj,String key) throws JSONException{
 		String result = "";
-		if (!obj.isNull(value)) {
-			result = obj.getString(value);
+		if (!obj.isNull(key)) {
+			result = obj.getString(key);
 		}
 		return result;
 	}
