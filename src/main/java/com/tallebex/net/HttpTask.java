@@ -156,8 +156,7 @@ public class HttpTask {
     public void start() {
         // TaskCore reads GetOrPost and headMap when it is built, so those must be set before
         // start().
-        Runnable runnable = new TaskCore(url, hashMap);
-        AppBootstrap.threadPool.execute(runnable);
+        AppBootstrap.threadPool.execute(new TaskCore(url, hashMap));
         //非阻塞逻辑方法
     }
 

@@ -12,8 +12,7 @@ class BitmapLruCache extends LruCache {
 	}
 
 	protected int sizeOfBitmap(String key, Bitmap value) {
-		int i = value.getByteCount();
-		return i;
+		return value.getByteCount();
 	}
 
 	/**

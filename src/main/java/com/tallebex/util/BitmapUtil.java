@@ -98,7 +98,6 @@ public class BitmapUtil {
 	 * down to a power of two.
 	 */
 	public static Bitmap decodeSampled(String pathName, float maxWidth, float maxHeight) {
-		Bitmap bitmap;
 		Options opts = new Options();
 		opts.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(pathName, opts);
@@ -121,13 +120,11 @@ public class BitmapUtil {
 		}
 		Logger.debug("psize:" + psize);
 		opts.inSampleSize = psize;
-		bitmap = BitmapFactory.decodeFile(pathName, opts);
-		return bitmap;
+		return BitmapFactory.decodeFile(pathName, opts);
 	}
   
 	public static Bitmap rotateByExif(String path, Bitmap b) {
-		Bitmap newbit = rotateBitmap(b, readExifRotation(path));
-		return newbit;
+		return rotateBitmap(b, readExifRotation(path));
 	}
 	
 	 /**
@@ -161,8 +158,7 @@ public class BitmapUtil {
 	public static InputStream compressToStream(Bitmap bmp,int quality) {  
 			  ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			  bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos );
-			  ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-			return bais;
+			return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	/**

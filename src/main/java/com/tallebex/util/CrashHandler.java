@@ -56,7 +56,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// Notifications are cleared before the kill so none outlive the process.
 			notificationManager.cancelAll();
 			
-			int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 			// Kills the process, so nothing after this line runs.
 			android.os.Process.killProcess(android.os.Process.myPid());
 		} catch (Exception e) {

@@ -103,8 +103,7 @@ public class FileUtil {
 					result = true;
 				}else {
 					for (File f : files) {
-						String fStr = f.getAbsolutePath();
-						deleteFile(fStr);
+						deleteFile(f.getAbsolutePath());
 					}
 					file.delete();
 				}

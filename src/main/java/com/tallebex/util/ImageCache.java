@@ -41,8 +41,7 @@ public class ImageCache {
 	 * An existing entry for the key is kept, and put failures are ignored.
 	 */
 	public void cacheBitmap(String key, Bitmap bitmap) {
-		Bitmap bm = getBitmap(key);
-		if (bm == null) {
+		if (getBitmap(key) == null) {
 			try {
 				memoryCache.put(key, bitmap);
 			} catch (Exception | OutOfMemoryError e) {

@@ -42,7 +42,7 @@ public class PictureUtil {
 					options.outHeight = DisplayHelper.ScreenMetrics.y / 4;
 					options.inSampleSize = (int) (heightSize / options.outHeight);
 				}
-				options.outHeight = (int) (((float) options.outWidth / widthSize) * heightSize);
+				options.outHeight = (int) ((options.outWidth / widthSize) * heightSize);
 			}
 				break;
 			case 0x102: {
@@ -123,7 +123,7 @@ public class PictureUtil {
 				bitmapOption.outHeight = DisplayHelper.ScreenMetrics.y / 4;
 				bitmapOption.inSampleSize = (int) (heightSize / bitmapOption.outHeight);
 			}
-			bitmapOption.outHeight = (int) (((float) bitmapOption.outWidth / widthSize) * heightSize);
+			bitmapOption.outHeight = (int) ((bitmapOption.outWidth / widthSize) * heightSize);
 		}
 			break;
 		case 0x102: {
@@ -197,8 +197,7 @@ public class PictureUtil {
 			return;
 
 		if (spath.startsWith("http")) {
-			String newPath = null;
-			newPath = getCachePath(spath);
+			String newPath = getCachePath(spath);
 			if (ImageCache.getInstance().getBitmap(newPath) != null) {
 				setBitmapToView(ImageCache.getInstance().getBitmap(newPath), view, strTag);
 			} else if (touchFile(newPath) != null) {
