@@ -18,10 +18,10 @@ final class Im {
 
 	/** path: the part after /im/ (app side) or after /admin/im/ (admin true). */
 	JSONObject handle(String path, Map<String, String> p, boolean admin) throws Exception {
-		String user = Store.nz(p.get("user"));
+		String user = Store.orEmpty(p.get("user"));
 		switch (admin ? "admin/" + path : path) {
 			case "login": {
-				String pw = st.imPassword(Store.nz(p.get("username")));
+				String pw = st.imPassword(Store.orEmpty(p.get("username")));
 				if (pw == null || !pw.equals(p.get("password"))) return fail("用户名或密码错误");
 				st.imOnline.add(p.get("username"));
 				return ok();
@@ -44,22 +44,22 @@ final class Im {
 			case "poll":
 				return ok().put("messages", drain(messages, user)).put("acks", drain(acks, user)).put("events", drain(events, user));
 			case "ack":
-				queue(acks, Store.nz(p.get("to")), Store.J("msgId", Store.nz(p.get("msgId")), "from", user));
+				queue(acks, Store.orEmpty(p.get("to")), Store.json("msgId", Store.orEmpty(p.get("msgId")), "from", user));
 				return ok();
 			case "admin/event":
-				queue(events, user, Store.J("event", Store.nz(p.get("event")), "groupId", Store.nz(p.get("groupId")),
-						"groupName", Store.nz(p.get("groupName")), "from", Store.nz(p.get("from")), "reason", Store.nz(p.get("reason"))));
+				queue(events, user, Store.json("event", Store.orEmpty(p.get("event")), "groupId", Store.orEmpty(p.get("groupId")),
+						"groupName", Store.orEmpty(p.get("groupName")), "from", Store.orEmpty(p.get("from")), "reason", Store.orEmpty(p.get("reason"))));
 				return ok();
 			default: return fail("unknown call " + path);
 		}
 	}
 
 	JSONObject send(Map<String, String> p) throws Exception {
-		String from = Store.nz(p.get("from")), to = Store.nz(p.get("to")), chatType = p.getOrDefault("chatType", "Chat");
+		String from = Store.orEmpty(p.get("from")), to = Store.orEmpty(p.get("to")), chatType = p.getOrDefault("chatType", "Chat");
 		if (st.imPassword(from) == null) return fail("unknown sender " + from);
 		JSONObject body;
 		try { body = new JSONObject(p.getOrDefault("body", "{}")); } catch (Exception e) { return fail("body is not JSON"); }
-		JSONObject m = Store.J("msgId", p.containsKey("msgId") ? p.get("msgId") : UUID.randomUUID().toString(), "from", from, "to", to,
+		JSONObject m = Store.json("msgId", p.containsKey("msgId") ? p.get("msgId") : UUID.randomUUID().toString(), "from", from, "to", to,
 				"chatType", chatType, "type", p.getOrDefault("type", "TXT"), "body", body,
 				"time", p.containsKey("time") ? Long.parseLong(p.get("time")) : System.currentTimeMillis());
 		if (chatType.equals("GroupChat")) {
@@ -89,6 +89,6 @@ final class Im {
 		return new JSONArray(l == null ? new ArrayList<JSONObject>() : l);
 	}
 
-	static JSONObject ok() throws Exception { return Store.J("ok", true); }
-	static JSONObject fail(String error) throws Exception { return Store.J("ok", false, "error", error); }
+	static JSONObject ok() throws Exception { return Store.json("ok", true); }
+	static JSONObject fail(String error) throws Exception { return Store.json("ok", false, "error", error); }
 }

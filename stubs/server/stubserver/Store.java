@@ -48,7 +48,7 @@ final class Store {
 		}
 	}
 
-	List<JSONObject> l(String kind) { return lists.get(kind); }
+	List<JSONObject> records(String kind) { return lists.get(kind); }
 
 	/** Adds a record in seed form (seed load and /admin/add/<kind>), filling ids and defaults. Returns its id. */
 	String add(String kind, JSONObject o) throws Exception {
@@ -56,7 +56,7 @@ final class Store {
 		String idKey = kind.equals("houses") ? "hourseId" : kind.equals("nonstandard") ? "projectId" : "id";
 		if (kind.equals("workers")) {
 			int id = o.optInt("id", 0);
-			if (id == 0) { id = 1; for (JSONObject w : l("workers")) id = Math.max(id, w.getInt("id") + 1); }
+			if (id == 0) { id = 1; for (JSONObject w : records("workers")) id = Math.max(id, w.getInt("id") + 1); }
 			o.put("id", id);
 			if (o.has("password")) o.put("pwd", md5(o.getString("password"))).remove("password");
 			if (!o.has("im")) o.put("im", "w" + id);
@@ -69,7 +69,7 @@ final class Store {
 		if (kind.equals("projects") && !o.has("logs")) o.put("logs", new JSONArray());
 		if (kind.equals("nonstandard") && !o.has("replies")) o.put("replies", new JSONArray());
 		if (kind.equals("messages") && !o.has("createtime")) o.put("createtime", System.currentTimeMillis());
-		l(kind).add(o);
+		records(kind).add(o);
 		return o.getString(idKey);
 	}
 
@@ -125,16 +125,16 @@ final class Store {
 
 	private JSONObject login(Map<String, String> p) throws Exception {
 		JSONObject w = byPhone(p.get("userName"));
-		if (w == null || !w.optString("pwd").equalsIgnoreCase(nz(p.get("password")))) throw new Fail(10003, "用户名或密码错误");
+		if (w == null || !w.optString("pwd").equalsIgnoreCase(orEmpty(p.get("password")))) throw new Fail(10003, "用户名或密码错误");
 		int wid = w.getInt("id");
 		sessions.values().removeIf(id -> id == wid);   // one session per worker: an older token is kicked
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, wid);
-		return J("token", token, "obj", userInfo(w, token));
+		return json("token", token, "obj", userInfo(w, token));
 	}
 
 	private JSONObject userInfo(JSONObject w, String token) throws Exception {
-		return J("token", token, "username", w.getString("phone"), "userpwd", "", "id", w.getInt("id"),
+		return json("token", token, "username", w.getString("phone"), "userpwd", "", "id", w.getInt("id"),
 				"headimg", w.getString("headimg"), "nickname", w.getString("nickname"), "tel", w.getString("phone"),
 				"name", w.getString("name"), "sex", w.optInt("sex", 1) == 2 ? 1 : 0, "birthday", w.getString("birthday"),
 				"origin", w.getString("origin"), "isinsurance", w.optInt("isinsurance"), "race", w.getString("race"),
@@ -146,7 +146,7 @@ final class Store {
 	}
 
 	private JSONObject getVcode(Map<String, String> p, StringBuilder msg) throws Exception {
-		String phone = nz(p.get("phone")), type = nz(p.get("msgType"));
+		String phone = orEmpty(p.get("phone")), type = orEmpty(p.get("msgType"));
 		if (!phone.matches("1\\d{10}") || !(type.equals("1") || type.equals("2"))) throw new Fail(10001, "手机号码格式不正确");
 		if (type.equals("1") && byPhone(phone) != null) throw new Fail(10007, "该手机号已注册");
 		if (type.equals("2") && byPhone(phone) == null) throw new Fail(10005, "该手机号未注册");
@@ -165,12 +165,12 @@ final class Store {
 	}
 
 	private JSONObject register(Map<String, String> p, StringBuilder msg) throws Exception {
-		String phone = nz(p.get("phone"));
-		if (nz(p.get("password")).isEmpty() || nz(p.get("type")).isEmpty()) throw new Fail(10001, "参数错误");
+		String phone = orEmpty(p.get("phone"));
+		if (orEmpty(p.get("password")).isEmpty() || orEmpty(p.get("type")).isEmpty()) throw new Fail(10001, "参数错误");
 		if (byPhone(phone) != null) throw new Fail(10007, "该手机号已注册");
-		useVcode(phone, "1", nz(p.get("vcode")));
-		add("workers", J("phone", phone, "pwd", p.get("password").toLowerCase(), "status", 0, "workType", p.get("type"),
-				"name", nz(p.get("name")), "area", nz(p.get("area"))));
+		useVcode(phone, "1", orEmpty(p.get("vcode")));
+		add("workers", json("phone", phone, "pwd", p.get("password").toLowerCase(), "status", 0, "workType", p.get("type"),
+				"name", orEmpty(p.get("name")), "area", orEmpty(p.get("area"))));
 		reset(msg, "注册成功");
 		return new JSONObject();
 	}
@@ -178,8 +178,8 @@ final class Store {
 	private JSONObject findPassword(Map<String, String> p, StringBuilder msg) throws Exception {
 		JSONObject w = byPhone(p.get("phone"));
 		if (w == null) throw new Fail(10005, "该手机号未注册");
-		if (nz(p.get("newPassword")).isEmpty()) throw new Fail(10001, "参数错误");
-		useVcode(w.getString("phone"), "2", nz(p.get("vcode")));
+		if (orEmpty(p.get("newPassword")).isEmpty()) throw new Fail(10001, "参数错误");
+		useVcode(w.getString("phone"), "2", orEmpty(p.get("vcode")));
 		w.put("pwd", p.get("newPassword").toLowerCase());
 		reset(msg, "密码修改成功");
 		return new JSONObject();
@@ -190,31 +190,31 @@ final class Store {
 	/** set: 0 new (also a house's projects when houseID is given), 1 in process, 2 completed. */
 	private JSONObject projectList(JSONObject w, Map<String, String> p, int set) throws Exception {
 		int wid = w.getInt("id");
-		String key = nz(p.get("searchKey")), house = p.get("houseID"), sort = nz(p.get("sortType"));
+		String key = orEmpty(p.get("searchKey")), house = p.get("houseID"), sort = orEmpty(p.get("sortType"));
 		double[] at = null;
-		if (!nz(p.get("latitude")).isEmpty()) at = new double[]{Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude"))};
+		if (!orEmpty(p.get("latitude")).isEmpty()) at = new double[]{Double.parseDouble(p.get("latitude")), Double.parseDouble(p.get("longitude"))};
 		List<JSONObject> found = new ArrayList<>();
-		for (JSONObject pr : l("projects")) {
+		for (JSONObject pr : records("projects")) {
 			if (!inSet(pr, wid, set) || !matches(pr, wid, p)) continue;
 			if (house != null && !house.equals(pr.optString("house"))) continue;
 			if (!key.isEmpty() && !(title(pr).contains(key) || addr(pr).contains(key) || house(pr).optString("hourseName").contains(key))) continue;
 			found.add(pr);
 		}
 		final double[] from = at;
-		if (sort.equals("1")) found.sort(Comparator.comparingLong(pr -> t(pr, "planstostartdate")));
+		if (sort.equals("1")) found.sort(Comparator.comparingLong(pr -> time(pr, "planstostartdate")));
 		if (sort.equals("2") && from != null) found.sort(Comparator.comparingDouble(pr -> distance(pr, from)));
 		if (sort.equals("3")) found.sort(Comparator.comparingInt((JSONObject pr) -> pr.optInt("worknumber")).reversed());
 		int page = Math.max(1, parseInt(p.get("pageNum"), 1)), size = Math.max(1, parseInt(p.get("pageSize"), 10));
 		JSONArray a = new JSONArray();
 		for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
 			JSONObject pr = found.get(i);
-			a.put(J("bid", pr.optString("bid"), "clienthouresadd", title(pr), "clientdecordteplace", addr(pr),
-					"worknumber", pr.optInt("worknumber"), "planconstructiondate", t(pr, "planconstructiondate"), "id", pr.getString("id"),
+			a.put(json("bid", pr.optString("bid"), "clienthouresadd", title(pr), "clientdecordteplace", addr(pr),
+					"worknumber", pr.optInt("worknumber"), "planconstructiondate", time(pr, "planconstructiondate"), "id", pr.getString("id"),
 					"competitivetype", pr.optInt("competitivetype"), "worksize", pr.optInt("worksize", 1), "type", pr.optInt("type"),
-					"price", pr.optString("price"), "clientcoveredplace", area(pr), "finishTime", t(pr, "substantialcompletiondate"),
+					"price", pr.optString("price"), "clientcoveredplace", area(pr), "finishTime", time(pr, "substantialcompletiondate"),
 					"score", avgScore(pr), "distance", from == null ? "" : String.format(Locale.ROOT, "%.1fkm", distance(pr, from)),
 					"status", myBid(pr, wid), "hourseadd", addr(pr), "coveredplace", area(pr),
-					"finishtime", t(pr, "substantialcompletiondate"), "projecttype", pr.optInt("type"),
+					"finishtime", time(pr, "substantialcompletiondate"), "projecttype", pr.optInt("type"),
 					"worktype", pr.optInt("competitivetype") == 3 ? 0 : 1, "supervisorcheckstatus", pr.optInt("scs", -1)));
 		}
 		return list(a);
@@ -241,13 +241,13 @@ final class Store {
 
 	private JSONObject houseList(JSONObject w, Map<String, String> p) throws Exception {
 		JSONArray a = new JSONArray();
-		for (JSONObject h : l("houses")) {
+		for (JSONObject h : records("houses")) {
 			int n = 0, type = 0;
-			for (JSONObject pr : l("projects"))
+			for (JSONObject pr : records("projects"))
 				if (h.getString("hourseId").equals(pr.optString("house")) && inSet(pr, w.getInt("id"), 0) && matches(pr, w.getInt("id"), p)) {
 					if (n++ == 0) type = pr.optInt("type");
 				}
-			if (n > 0) a.put(J("isAddMoney", h.optInt("isAddMoney"), "hourseId", h.getString("hourseId"), "hourseName", h.optString("hourseName"),
+			if (n > 0) a.put(json("isAddMoney", h.optInt("isAddMoney"), "hourseId", h.getString("hourseId"), "hourseName", h.optString("hourseName"),
 					"coordinates", h.optString("coordinates"), "projectNum", n, "projectType", type, "iconType", h.optInt("iconType"),
 					"hourseAdd", h.optString("hourseAdd")));
 		}
@@ -256,56 +256,56 @@ final class Store {
 
 	private JSONObject projectDetail(JSONObject w, JSONObject pr) throws Exception {
 		int wid = w.getInt("id");
-		JSONObject base = J("id", pr.getString("id"), "bid", pr.optString("bid"), "type", String.valueOf(pr.optInt("type")),
+		JSONObject base = json("id", pr.getString("id"), "bid", pr.optString("bid"), "type", String.valueOf(pr.optInt("type")),
 				"worknumber", String.valueOf(pr.optInt("worknumber")), "worksize", String.valueOf(pr.optInt("worksize", 1)),
 				"clienthouresadd", title(pr), "clientdecordtecount", area(pr), "clientdecordteplace", addr(pr),
 				"competitivetype", String.valueOf(pr.optInt("competitivetype")), "price", pr.optString("price"),
-				"planstostartdate", t(pr, "planstostartdate"), "commencementdate", t(pr, "commencementdate"),
-				"intendedcompletiondate", t(pr, "intendedcompletiondate"), "substantialcompletiondate", t(pr, "substantialcompletiondate"),
+				"planstostartdate", time(pr, "planstostartdate"), "commencementdate", time(pr, "commencementdate"),
+				"intendedcompletiondate", time(pr, "intendedcompletiondate"), "substantialcompletiondate", time(pr, "substantialcompletiondate"),
 				"status", myBid(pr, wid), "projectstatus", pr.optInt("projectstatus"), "coordinates", house(pr).optString("coordinates", "0,0"),
 				"supervisorcheckstatus", pr.optInt("scs", -1));
 		JSONArray work = new JSONArray(), eng = new JSONArray(), com = new JSONArray(), bidders = new JSONArray();
 		List<JSONObject> procs = objs(pr.optJSONArray("procedures"));
 		for (int i = 0; i < procs.size(); i++) {
 			JSONObject o = procs.get(i);
-			work.put(J("id", pr.getString("id") + "-" + (i + 1), "name", o.optString("name"), "content", o.optString("content"),
+			work.put(json("id", pr.getString("id") + "-" + (i + 1), "name", o.optString("name"), "content", o.optString("content"),
 					"serialno", String.valueOf(i + 1), "cmaterid", o.optString("cmaterid")));
 		}
 		JSONObject c = role(pr, "client"), s = role(pr, "sjbcy"), v = role(pr, "supervision");
 		for (JSONObject m : members(pr)) {
 			boolean isW = m.has("pwd");
-			eng.put(J("clientid", c.optString("id"), "clientphone", c.optString("phone"), "clientname", c.optString("name"),
+			eng.put(json("clientid", c.optString("id"), "clientphone", c.optString("phone"), "clientname", c.optString("name"),
 					"shsid", s.optString("id"), "mobtel", s.optString("phone"), "sjbcy", s.optString("name"),
 					"supervisionphone", v.optString("phone"), "supervisionid", v.optString("id"), "supervision", v.optString("name"),
 					"operatorname", m.optString("name"), "phone", m.optString("phone"),
 					"js", isW ? "worker" : m.optString("js"), "userid", m.optString("id")));
 		}
-		for (JSONObject o : l("comments"))
+		for (JSONObject o : records("comments"))
 			if (pr.getString("id").equals(o.optString("projectid")))
-				com.put(J("context", o.optString("context"), "createtime", t(o, "createtime"), "id", o.getString("id"),
+				com.put(json("context", o.optString("context"), "createtime", time(o, "createtime"), "id", o.getString("id"),
 						"name", o.optString("name"), "replycommenttext", o.optString("replycommenttext"),
-						"replycreateuser", o.optString("replyname"), "replytime", t(o, "replytime"), "role", o.optString("role"),
+						"replycreateuser", o.optString("replyname"), "replytime", time(o, "replytime"), "role", o.optString("role"),
 						"score", o.optInt("score", 5)));
 		for (JSONObject b : objs(pr.optJSONArray("bids"))) {
 			JSONObject bw = worker(b.getInt("worker"));
-			bidders.put(J("avgScore", bw.optInt("avgScore", bw.optInt("score")), "id", String.valueOf(bw.getInt("id")),
+			bidders.put(json("avgScore", bw.optInt("avgScore", bw.optInt("score")), "id", String.valueOf(bw.getInt("id")),
 					"tel", bw.getString("phone"), "heading", bw.getString("headimg"), "workerType", bw.getString("workType"),
 					"name", bw.getString("name")));
 		}
-		return J("projectBaseInfo", base, "workingProcedureMap", work, "engineerMap", eng, "clientCommentInfo", com,
+		return json("projectBaseInfo", base, "workingProcedureMap", work, "engineerMap", eng, "clientCommentInfo", com,
 				"projectLogList", logs(pr), "competitivePersonList", bidders);
 	}
 
 	private JSONArray logs(JSONObject pr) throws Exception {
 		JSONArray a = new JSONArray();
 		for (JSONObject o : objs(pr.getJSONArray("logs")))
-			a.put(J("createtime", t(o, "createtime"), "description", o.optString("description"), "node", o.optString("node"),
+			a.put(json("createtime", time(o, "createtime"), "description", o.optString("description"), "node", o.optString("node"),
 					"projectid", pr.getString("id"), "username", o.optString("username")));
 		return a;
 	}
 
 	void log(JSONObject pr, String node, String description, String user) throws Exception {
-		pr.getJSONArray("logs").put(J("createtime", System.currentTimeMillis(), "node", node, "description", description, "username", user));
+		pr.getJSONArray("logs").put(json("createtime", System.currentTimeMillis(), "node", node, "description", description, "username", user));
 	}
 
 	private JSONObject confirm(JSONObject w, JSONObject pr, String status, StringBuilder msg) throws Exception {
@@ -324,11 +324,11 @@ final class Store {
 	}
 
 	private JSONObject bid(JSONObject w, JSONObject pr, String price, StringBuilder msg) throws Exception {
-		try { Double.parseDouble(nz(price).trim()); } catch (NumberFormatException e) { throw new Fail(10001, "请输入正确的竞标价格"); }
+		try { Double.parseDouble(orEmpty(price).trim()); } catch (NumberFormatException e) { throw new Fail(10001, "请输入正确的竞标价格"); }
 		if (pr.optInt("competitivetype") != 3 || pr.optInt("projectstatus") != 0 || myBid(pr, w.getInt("id")) != -1)
 			throw new Fail(10006, "该项目不能竞标");
 		if (!pr.has("bids")) pr.put("bids", new JSONArray());
-		pr.getJSONArray("bids").put(J("worker", w.getInt("id"), "price", price.trim(), "time", System.currentTimeMillis()));
+		pr.getJSONArray("bids").put(json("worker", w.getInt("id"), "price", price.trim(), "time", System.currentTimeMillis()));
 		reset(msg, "竞标价格提交成功");
 		return new JSONObject();
 	}
@@ -354,8 +354,8 @@ final class Store {
 	private JSONObject applyNewProject(JSONObject w, Map<String, String> p, StringBuilder msg) throws Exception {
 		int type = parseInt(p.get("applyTimeType"), 0);
 		if (type < 1 || type > 4) throw new Fail(10001, "请选择到岗时间");
-		l("applications").add(J("worker", w.getInt("id"), "applyTimeType", type, "position", nz(p.get("position")),
-				"remark", nz(p.get("remark")), "time", System.currentTimeMillis()));
+		records("applications").add(json("worker", w.getInt("id"), "applyTimeType", type, "position", orEmpty(p.get("position")),
+				"remark", orEmpty(p.get("remark")), "time", System.currentTimeMillis()));
 		reset(msg, "申请已提交");
 		return new JSONObject();
 	}
@@ -364,26 +364,26 @@ final class Store {
 
 	private JSONObject messageList(JSONObject w) throws Exception {
 		List<JSONObject> mine = new ArrayList<>();
-		for (JSONObject m : l("messages")) if (m.optInt("worker") == w.getInt("id") && !m.optBoolean("deleted")) mine.add(m);
-		mine.sort(Comparator.comparingLong((JSONObject m) -> t(m, "createtime")).reversed());
+		for (JSONObject m : records("messages")) if (m.optInt("worker") == w.getInt("id") && !m.optBoolean("deleted")) mine.add(m);
+		mine.sort(Comparator.comparingLong((JSONObject m) -> time(m, "createtime")).reversed());
 		JSONArray a = new JSONArray();
 		for (JSONObject m : mine)
-			a.put(J("sendman", 0, "receiveman", w.getInt("id"), "isdelete", m.optInt("isdelete", 1), "id", m.getString("id"),
-					"createtime", t(m, "createtime"), "status", m.optInt("status"), "context", m.optString("context"),
+			a.put(json("sendman", 0, "receiveman", w.getInt("id"), "isdelete", m.optInt("isdelete", 1), "id", m.getString("id"),
+					"createtime", time(m, "createtime"), "status", m.optInt("status"), "context", m.optString("context"),
 					"type", m.optInt("type"), "title", m.optString("title"), "projectid", m.optString("projectid")));
 		return list(a);
 	}
 
 	private JSONObject message(JSONObject w, String id) throws Fail {
-		for (JSONObject m : l("messages"))
+		for (JSONObject m : records("messages"))
 			if (m.optString("id").equals(id) && m.optInt("worker") == w.optInt("id") && !m.optBoolean("deleted")) return m;
 		throw new Fail(10005, "消息不存在");
 	}
 
 	private JSONObject deleteMessages(JSONObject w, String ids, StringBuilder msg) throws Exception {
 		int n = 0;
-		for (String id : nz(ids).split(","))
-			for (JSONObject m : l("messages"))
+		for (String id : orEmpty(ids).split(","))
+			for (JSONObject m : records("messages"))
 				if (m.optString("id").equals(id.trim()) && m.optInt("worker") == w.getInt("id") && m.optInt("isdelete", 1) == 1) {
 					m.put("deleted", true);
 					n++;
@@ -395,18 +395,18 @@ final class Store {
 
 	private JSONObject unreadCount(JSONObject w) throws Exception {
 		int n = 0;
-		for (JSONObject m : l("messages"))
+		for (JSONObject m : records("messages"))
 			if (m.optInt("worker") == w.getInt("id") && !m.optBoolean("deleted") && m.optInt("status") == 0) n++;
 		return obj(n);
 	}
 
 	private JSONObject commentList(JSONObject w) throws Exception {
 		JSONArray a = new JSONArray();
-		for (JSONObject o : l("comments")) {
+		for (JSONObject o : records("comments")) {
 			if (o.optInt("worker") != w.getInt("id")) continue;
 			JSONObject pr = find("projects", "id", o.optString("projectid"));
-			a.put(J("createtime", t(o, "createtime"), "id", o.getString("id"), "replycommenttext", o.optString("replycommenttext"),
-					"name", o.optString("name"), "replytime", t(o, "replytime"), "context", o.optString("context"),
+			a.put(json("createtime", time(o, "createtime"), "id", o.getString("id"), "replycommenttext", o.optString("replycommenttext"),
+					"name", o.optString("name"), "replytime", time(o, "replytime"), "context", o.optString("context"),
 					"score", o.optInt("score", 5), "role", o.optString("role"), "replycreateuser", 0,
 					"projectid", o.optString("projectid"), "clienthouresadd", pr == null ? "" : title(pr), "type", o.optInt("type")));
 		}
@@ -415,9 +415,9 @@ final class Store {
 
 	private JSONObject fundsList(JSONObject w) throws Exception {
 		JSONArray a = new JSONArray();
-		for (JSONObject f : l("funds"))
+		for (JSONObject f : records("funds"))
 			if (f.optInt("worker") == w.getInt("id"))
-				a.put(J("content", f.optString("content"), "amountreceivable", f.optString("amountreceivable"),
+				a.put(json("content", f.optString("content"), "amountreceivable", f.optString("amountreceivable"),
 						"iddtl", f.getString("id"), "typeofworker", f.optInt("typeofworker")));
 		return list(a);
 	}
@@ -427,8 +427,8 @@ final class Store {
 		if (f == null || f.optInt("worker") != w.getInt("id")) throw new Fail(10005, "记录不存在");
 		JSONObject d = f.optJSONObject("detail") == null ? new JSONObject() : f.getJSONObject("detail");
 		JSONObject pr = find("projects", "id", f.optString("projectid"));
-		return obj(J("clienthouresadd", d.optString("clienthouresadd", pr == null ? "" : title(pr)),
-				"typeofworker", WORK[Math.min(5, Math.max(0, f.optInt("typeofworker")))], "bookeddate", t(d, "bookeddate"),
+		return obj(json("clienthouresadd", d.optString("clienthouresadd", pr == null ? "" : title(pr)),
+				"typeofworker", WORK[Math.min(5, Math.max(0, f.optInt("typeofworker")))], "bookeddate", time(d, "bookeddate"),
 				"takeclasses", d.optString("takeclasses"), "worker_accountpayment", d.optString("worker_accountpayment", w.getString("name")),
 				"workerbankcardno", d.optString("workerbankcardno", w.getString("banknumber")),
 				"bookkeepersignature", d.optString("bookkeepersignature"), "accountpayment", d.optString("accountpayment"),
@@ -436,18 +436,18 @@ final class Store {
 	}
 
 	private JSONObject nonstand(JSONObject w, String projectId) throws Fail {
-		for (JSONObject n : l("nonstandard"))
+		for (JSONObject n : records("nonstandard"))
 			if (n.optString("projectId").equals(projectId) && n.optInt("worker") == w.optInt("id")) return n;
 		throw new Fail(10005, "非标申请不存在");
 	}
 
 	private JSONObject nonstandList(JSONObject w) throws Exception {
 		JSONArray a = new JSONArray();
-		for (JSONObject n : l("nonstandard")) {
+		for (JSONObject n : records("nonstandard")) {
 			if (n.optInt("worker") != w.getInt("id")) continue;
 			JSONArray r = n.getJSONArray("replies");
-			long last = r.length() == 0 ? t(n, "createTime") : t(r.getJSONObject(r.length() - 1), "replyTime");
-			a.put(J("projectId", n.getString("projectId"), "hourseAdd", houseAdd(n), "content", n.optString("reason"),
+			long last = r.length() == 0 ? time(n, "createTime") : time(r.getJSONObject(r.length() - 1), "replyTime");
+			a.put(json("projectId", n.getString("projectId"), "hourseAdd", houseAdd(n), "content", n.optString("reason"),
 					"isAgree", n.optInt("isAgree"), "replyTime", last));
 		}
 		return list(a);
@@ -458,12 +458,12 @@ final class Store {
 		List<JSONObject> replies = objs(n.getJSONArray("replies"));
 		for (int i = 0; i < replies.size(); i++) {
 			JSONObject o = replies.get(i);
-			r.put(J("content", o.optString("content"), "ID", String.valueOf(i + 1), "projectId", n.getString("projectId"),
-					"userName", o.optString("userName"), "replyTime", t(o, "replyTime"), "userId", o.optString("userId")));
+			r.put(json("content", o.optString("content"), "ID", String.valueOf(i + 1), "projectId", n.getString("projectId"),
+					"userName", o.optString("userName"), "replyTime", time(o, "replyTime"), "userId", o.optString("userId")));
 		}
-		return J("createUser", n.optString("createUser"), "reason", n.optString("reason"), "isAgree", n.optInt("isAgree"),
+		return json("createUser", n.optString("createUser"), "reason", n.optString("reason"), "isAgree", n.optInt("isAgree"),
 				"projectId", n.getString("projectId"), "hourseAdd", houseAdd(n), "userRole", n.optString("userRole"),
-				"createTime", t(n, "createTime"), "replyList", r);
+				"createTime", time(n, "createTime"), "replyList", r);
 	}
 
 	private JSONObject nonstandConfirm(JSONObject w, String projectId, String status, StringBuilder msg) throws Exception {
@@ -471,7 +471,7 @@ final class Store {
 		if (n.optInt("isAgree") != 0) throw new Fail(10006, "该申请已处理");
 		if (!"1".equals(status) && !"2".equals(status)) throw new Fail(10001, "参数错误");
 		n.put("isAgree", Integer.parseInt(status));
-		n.getJSONArray("replies").put(J("content", status.equals("1") ? "同意" : "拒绝", "userName", who(w),
+		n.getJSONArray("replies").put(json("content", status.equals("1") ? "同意" : "拒绝", "userName", who(w),
 				"replyTime", System.currentTimeMillis(), "userId", String.valueOf(w.getInt("id"))));
 		reset(msg, "成功");
 		return new JSONObject();
@@ -493,7 +493,7 @@ final class Store {
 		JSONArray a = new JSONArray();
 		JSONObject pend = w.getJSONObject("pending");
 		for (String k : DETAIL_KEYS)
-			a.put(J("key", k, "status", pend.has(k) ? 0 : 1, "value", pend.has(k) ? pend.getString(k) : w.optString(k.equals("tel") ? "phone" : k)));
+			a.put(json("key", k, "status", pend.has(k) ? 0 : 1, "value", pend.has(k) ? pend.getString(k) : w.optString(k.equals("tel") ? "phone" : k)));
 		return list(a);
 	}
 
@@ -517,8 +517,8 @@ final class Store {
 	}
 
 	private JSONObject opinion(JSONObject w, Map<String, String> p, StringBuilder msg) throws Exception {
-		if (nz(p.get("content")).trim().isEmpty()) throw new Fail(10001, "请输入意见内容");
-		l("opinions").add(J("worker", w.getInt("id"), "mobile", nz(p.get("mobile")), "content", p.get("content"), "time", System.currentTimeMillis()));
+		if (orEmpty(p.get("content")).trim().isEmpty()) throw new Fail(10001, "请输入意见内容");
+		records("opinions").add(json("worker", w.getInt("id"), "mobile", orEmpty(p.get("mobile")), "content", p.get("content"), "time", System.currentTimeMillis()));
 		reset(msg, "意见建议提交成功!");
 		return new JSONObject();
 	}
@@ -542,22 +542,22 @@ final class Store {
 
 	List<JSONObject> groups() throws Exception {
 		List<JSONObject> g = new ArrayList<>();
-		for (JSONObject pr : l("projects")) {
+		for (JSONObject pr : records("projects")) {
 			JSONArray names = new JSONArray();
 			for (JSONObject m : members(pr)) names.put(m.getString("im"));
-			g.add(J("groupId", groupId(pr), "groupName", title(pr) + " " + WORK[Math.min(5, pr.optInt("type"))],
+			g.add(json("groupId", groupId(pr), "groupName", title(pr) + " " + WORK[Math.min(5, pr.optInt("type"))],
 					"owner", names.length() > 0 ? names.getString(0) : "", "members", names));
 		}
 		return g;
 	}
 
 	private JSONObject groupMembers(String groupId) throws Exception {
-		for (JSONObject pr : l("projects")) {
+		for (JSONObject pr : records("projects")) {
 			if (!groupId(pr).equals(groupId)) continue;
 			JSONArray a = new JSONArray();
 			for (JSONObject m : members(pr)) {
 				boolean isW = m.has("pwd");
-				a.put(J("js", isW ? "worker" : m.optString("js"), "userid", m.optString("id"), "operatorname", m.optString("name"),
+				a.put(json("js", isW ? "worker" : m.optString("js"), "userid", m.optString("id"), "operatorname", m.optString("name"),
 						"easemobusername", m.getString("im"), "easemob_password", "", "headimg", m.optString("headimg"),
 						"mobtel", m.optString("phone"), "online", imOnline.contains(m.getString("im")) ? 1 : 0));
 			}
@@ -569,29 +569,29 @@ final class Store {
 	/** IM password of an account (workers and people), or null. */
 	String imPassword(String user) {
 		for (String k : new String[]{"workers", "people"})
-			for (JSONObject o : l(k)) if (o.optString("im").equals(user)) return o.optString("imPwd");
+			for (JSONObject o : records(k)) if (o.optString("im").equals(user)) return o.optString("imPwd");
 		return null;
 	}
 
 	// ---------------------------------------------------------------- helpers
 
 	JSONObject worker(int id) throws Fail {
-		for (JSONObject w : l("workers")) if (w.optInt("id") == id) return w;
+		for (JSONObject w : records("workers")) if (w.optInt("id") == id) return w;
 		throw new Fail(10005, "工人不存在");
 	}
 
 	JSONObject byPhone(String phone) {
-		for (JSONObject w : l("workers")) if (w.optString("phone").equals(phone)) return w;
+		for (JSONObject w : records("workers")) if (w.optString("phone").equals(phone)) return w;
 		return null;
 	}
 
 	JSONObject find(String kind, String key, String value) {
-		for (JSONObject o : l(kind)) if (o.optString(key).equals(value)) return o;
+		for (JSONObject o : records(kind)) if (o.optString(key).equals(value)) return o;
 		return null;
 	}
 
 	JSONObject project(String id) throws Fail {
-		JSONObject pr = find("projects", "id", nz(id));
+		JSONObject pr = find("projects", "id", orEmpty(id));
 		if (pr == null) throw new Fail(10005, "项目不存在");
 		return pr;
 	}
@@ -634,7 +634,7 @@ final class Store {
 
 	private int avgScore(JSONObject pr) {
 		int sum = 0, n = 0;
-		for (JSONObject o : l("comments")) if (pr.optString("id").equals(o.optString("projectid"))) { sum += o.optInt("score", 5); n++; }
+		for (JSONObject o : records("comments")) if (pr.optString("id").equals(o.optString("projectid"))) { sum += o.optInt("score", 5); n++; }
 		return n == 0 ? 0 : Math.round((float) sum / n);
 	}
 
@@ -647,7 +647,7 @@ final class Store {
 	}
 
 	/** A time field: epoch ms, or "yyyy-MM-dd[ HH:mm]" text in the seed; 0 when absent. */
-	static long t(JSONObject o, String k) {
+	static long time(JSONObject o, String k) {
 		Object v = o.opt(k);
 		if (v instanceof Number) return ((Number) v).longValue();
 		String s = v == null ? "" : v.toString();
@@ -664,19 +664,19 @@ final class Store {
 		return l;
 	}
 
-	static JSONObject J(Object... kv) throws Exception {
+	static JSONObject json(Object... kv) throws Exception {
 		JSONObject o = new JSONObject();
 		for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
 		return o;
 	}
 
-	static JSONObject list(JSONArray a) throws Exception { return J("list", a == null ? new JSONArray() : a); }
-	static JSONObject obj(Object o) throws Exception { return J("obj", o); }
-	static String nz(String s) { return s == null ? "" : s; }
+	static JSONObject list(JSONArray a) throws Exception { return json("list", a == null ? new JSONArray() : a); }
+	static JSONObject obj(Object o) throws Exception { return json("obj", o); }
+	static String orEmpty(String s) { return s == null ? "" : s; }
 	static void reset(StringBuilder sb, String s) { sb.setLength(0); sb.append(s); }
 
 	static int parseInt(String s, int def) {
-		try { return Integer.parseInt(nz(s).trim()); } catch (NumberFormatException e) { return def; }
+		try { return Integer.parseInt(orEmpty(s).trim()); } catch (NumberFormatException e) { return def; }
 	}
 
 	static String md5(String s) throws Exception {

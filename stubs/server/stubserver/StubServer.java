@@ -33,10 +33,10 @@ public final class StubServer {
 	private StubServer(int port, String seed) throws Exception {
 		st = new Store(seed);
 		im = new Im(st);
-		for (String k : new String[]{"workers", "people"}) for (JSONObject o : st.l(k)) avatar(o.optString("headimg"));
+		for (String k : new String[]{"workers", "people"}) for (JSONObject o : st.records(k)) avatar(o.optString("headimg"));
 		for (JSONObject c : Store.objs(st.config.optJSONArray("chat"))) {
 			Map<String, String> m = new HashMap<>();
-			for (Iterator<String> it = c.keys(); it.hasNext(); ) { String k = it.next(); m.put(k, k.equals("time") ? String.valueOf(Store.t(c, k)) : c.get(k).toString()); }
+			for (Iterator<String> it = c.keys(); it.hasNext(); ) { String k = it.next(); m.put(k, k.equals("time") ? String.valueOf(Store.time(c, k)) : c.get(k).toString()); }
 			im.send(m);
 		}
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
@@ -64,7 +64,7 @@ public final class StubServer {
 
 	/** The records of a kind ("workers", "messages", "opinions"...) as the server holds them now. */
 	public List<JSONObject> records(String kind) {
-		synchronized (st) { return new ArrayList<>(st.l(kind)); }
+		synchronized (st) { return new ArrayList<>(st.records(kind)); }
 	}
 
 	/** Whether the IM user is logged in to the IM server. */
@@ -101,7 +101,7 @@ public final class StubServer {
 						data = new JSONObject();
 					}
 				}
-				String out = Store.J("code", code, "msg", msg.toString(), "data", data, "hash", "0").toString();
+				String out = Store.json("code", code, "msg", msg.toString(), "data", data, "hash", "0").toString();
 				System.out.println("[stubserver] " + name + " " + p + " -> " + code + " " + msg);
 				send(ex, 200, "application/json;charset=UTF-8", out.replace("%", "%25").replace("+", "%2B").getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("/im/") || path.startsWith("/admin/")) {
@@ -130,7 +130,7 @@ public final class StubServer {
 	private JSONObject admin(String path, Map<String, String> p, String body) throws Exception {
 		if (path.startsWith("im/")) return im.handle(path.substring(3), p, true);
 		if (path.startsWith("add/")) return Im.ok().put("id", st.add(path.substring(4), new JSONObject(p.getOrDefault("json", body))));
-		if (path.equals("code")) return Im.ok().put("code", Store.nz(st.lastCodes.get(p.get("phone"))));
+		if (path.equals("code")) return Im.ok().put("code", Store.orEmpty(st.lastCodes.get(p.get("phone"))));
 		if (path.equals("version")) {
 			JSONObject v = st.config.getJSONObject("version");
 			for (String k : new String[]{"id", "isforced"}) if (p.containsKey(k)) v.put(k, Integer.parseInt(p.get(k)));
@@ -158,10 +158,10 @@ public final class StubServer {
 				if (pr.optInt("projectstatus") != 1) throw new Store.Fail(10006, "project is not in construction");
 				pr.put("projectstatus", 2).put("substantialcompletiondate", now).put("scs", 1);
 				st.log(pr, "竣工", "项目竣工", "系统");
-				st.add("messages", Store.J("worker", pr.getInt("worker"), "title", "项目竣工", "context", "您的项目已竣工，请查看。",
+				st.add("messages", Store.json("worker", pr.getInt("worker"), "title", "项目竣工", "context", "您的项目已竣工，请查看。",
 						"type", 1, "projectid", pr.getString("id"), "status", 0, "isdelete", 1));
 				break;
-			case "log": st.log(pr, Store.nz(p.get("node")), Store.nz(p.get("description")), p.getOrDefault("username", "系统")); break;
+			case "log": st.log(pr, Store.orEmpty(p.get("node")), Store.orEmpty(p.get("description")), p.getOrDefault("username", "系统")); break;
 			default: throw new Store.Fail(10001, "unknown admin call " + path);
 		}
 		return Im.ok();
