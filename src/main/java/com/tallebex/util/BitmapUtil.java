@@ -107,19 +107,19 @@ public class BitmapUtil {
 		int h = opts.outHeight;
 		Logger.debug("w:" + w + "  h:" + h);
 
-		int psize = 0;
+		int sampleSize = 0;
 
 		if (h < w && w > maxWidth) {
-			psize = (int) (opts.outWidth / maxWidth);
+			sampleSize = (int) (opts.outWidth / maxWidth);
 		} else if (h > w && h > maxHeight) {
-			psize = (int) (opts.outHeight / maxHeight);
+			sampleSize = (int) (opts.outHeight / maxHeight);
 		}
 		// 0 means the image is within bounds or square, and 1 decodes at full size.
-		if (psize <= 0) {
-			psize = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
-		Logger.debug("psize:" + psize);
-		opts.inSampleSize = psize;
+		Logger.debug("psize:" + sampleSize);
+		opts.inSampleSize = sampleSize;
 		return BitmapFactory.decodeFile(pathName, opts);
 	}
   
