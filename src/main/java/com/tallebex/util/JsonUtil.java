@@ -10,11 +10,11 @@ import com.tallebex.json.JsonBeanMapper;
 
 public class JsonUtil {
 
-	public static Object parseObject(String content, Class<?> cls, String dependentClassStr) throws IllegalAccessException, InstantiationException,
+	public static Object parseObject(String content, Class<?> cls, String key) throws IllegalAccessException, InstantiationException,
 	ParseException, JSONException {
 		JSONObject root = new JSONObject(content);
 		JsonBeanMapper jm = new JsonBeanMapper();
-		return jm.toObject(cls, root, dependentClassStr);
+		return jm.toObject(cls, root, key);
 	}
 	
 	/**
@@ -29,16 +29,16 @@ public class JsonUtil {
 	}
 
 	/**
-	 * Reads the list at content[parentName][dependentClassStr]. Returns an empty list, never null,
+	 * Reads the list at content[parentName][key]. Returns an empty list, never null,
 	 * when either key is absent or null.
 	 */
-	public static ArrayList<?> parseList(String content, Class<?> cls, String parentName, String dependentClassStr) throws IllegalAccessException,
+	public static ArrayList<?> parseList(String content, Class<?> cls, String parentName, String key) throws IllegalAccessException,
 	InstantiationException, ParseException, JSONException {
 		ArrayList<?> result = null;
 		JSONObject obj = getNestedJsonObject(new JSONObject(content), parentName);
 		JsonBeanMapper jm = new JsonBeanMapper();
-		if (obj != null && !obj.isNull(dependentClassStr)) {
-			result = jm.toList(cls, obj, dependentClassStr);
+		if (obj != null && !obj.isNull(key)) {
+			result = jm.toList(cls, obj, key);
 		}
 		if (result == null) {
 			result = new ArrayList<>();
@@ -64,11 +64,11 @@ public class JsonUtil {
 		return result;
 	}
 
-	public static Object parseNestedObject(String content, Class<?> cls, String parentName, String dependentClassStr) throws IllegalAccessException,
+	public static Object parseNestedObject(String content, Class<?> cls, String parentName, String key) throws IllegalAccessException,
 	InstantiationException, ParseException, JSONException {
 		JSONObject obj = getNestedJsonObject(new JSONObject(content), parentName);
 		JsonBeanMapper jm = new JsonBeanMapper();
-		return jm.toObject(cls, obj, dependentClassStr);
+		return jm.toObject(cls, obj, key);
 	}
 
 	/**
