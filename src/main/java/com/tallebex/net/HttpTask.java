@@ -51,12 +51,12 @@ public class HttpTask {
         // constructors register the task with the manager.
         this.GetOrPost=GetOrPost;
         String httpUrl="";
-        if(this.GetOrPost==2){
+        if(this.GetOrPost==get){
             httpUrl=url+"?";
             Iterator  it=hashMap.keySet().iterator();
             while (it.hasNext()) {
-                Object obj = it.next();
-                httpUrl+= obj+"="+Uri.encode(hashMap.get(obj).toString())+"&";
+                Object key = it.next();
+                httpUrl+= key+"="+Uri.encode(hashMap.get(key).toString())+"&";
             }
         }else{
             httpUrl=url;
@@ -130,8 +130,8 @@ public class HttpTask {
     }
 
 
-    public void setJSONParentHandler(JsonHandler jsonHandler2) {
-        jsonHandler = jsonHandler2;
+    public void setJSONParentHandler(JsonHandler jsonHandler) {
+        this.jsonHandler = jsonHandler;
     }
 
     public HttpRsq getRsq() {
@@ -156,8 +156,7 @@ public class HttpTask {
     public void start() {
         // TaskCore reads GetOrPost and headMap when it is built, so those must be set before
         // start().
-        Runnable runnable = new TaskCore(url, hashMap);
-        AppBootstrap.threadPool.execute(runnable);
+        AppBootstrap.threadPool.execute(new TaskCore(url, hashMap));
         //非阻塞逻辑方法
     }
 

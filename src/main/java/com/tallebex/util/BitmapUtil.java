@@ -98,7 +98,6 @@ public class BitmapUtil {
 	 * down to a power of two.
 	 */
 	public static Bitmap decodeSampled(String pathName, float maxWidth, float maxHeight) {
-		Bitmap bitmap;
 		Options opts = new Options();
 		opts.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(pathName, opts);
@@ -108,26 +107,24 @@ public class BitmapUtil {
 		int h = opts.outHeight;
 		Logger.debug("w:" + w + "  h:" + h);
 
-		int psize = 0;
+		int sampleSize = 0;
 
 		if (h < w && w > maxWidth) {
-			psize = (int) (opts.outWidth / maxWidth);
+			sampleSize = (int) (opts.outWidth / maxWidth);
 		} else if (h > w && h > maxHeight) {
-			psize = (int) (opts.outHeight / maxHeight);
+			sampleSize = (int) (opts.outHeight / maxHeight);
 		}
 		// 0 means the image is within bounds or square, and 1 decodes at full size.
-		if (psize <= 0) {
-			psize = 1;
+		if (sampleSize <= 0) {
+			sampleSize = 1;
 		}
-		Logger.debug("psize:" + psize);
-		opts.inSampleSize = psize;
-		bitmap = BitmapFactory.decodeFile(pathName, opts);
-		return bitmap;
+		Logger.debug("psize:" + sampleSize);
+		opts.inSampleSize = sampleSize;
+		return BitmapFactory.decodeFile(pathName, opts);
 	}
   
 	public static Bitmap rotateByExif(String path, Bitmap b) {
-		Bitmap newbit = rotateBitmap(b, readExifRotation(path));
-		return newbit;
+		return rotateBitmap(b, readExifRotation(path));
 	}
 	
 	 /**
@@ -161,8 +158,7 @@ public class BitmapUtil {
 	public static InputStream compressToStream(Bitmap bmp,int quality) {  
 			  ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			  bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos );
-			  ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-			return bais;
+			return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	/**
