@@ -35,7 +35,7 @@ public class CenterFragment extends BaseTabFragment{
 	private int previousIndex = -1;
 	
 	private void bindViews(View view){
-		frameLayout = (FrameLayout) view.findViewById(R.id.af_center_frame);
+		frameLayout = view.findViewById(R.id.af_center_frame);
 		createPages();
 	}
 	

@@ -44,8 +44,8 @@ public class CommentFragment extends BaseTabFragment implements View.OnClickList
 				.findViewById(R.id.af_center_title_left_frame);
 		pullRefresh = (PullToRefreshView) rootView
 				.findViewById(R.id.af_comment_pull);
-		listView = (ListView) rootView.findViewById(R.id.af_comment_list);
-		badgeIcon = (ImageView) rootView.findViewById(R.id.az_title_left_txt);
+		listView = rootView.findViewById(R.id.af_comment_list);
+		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);
 
 	}
 

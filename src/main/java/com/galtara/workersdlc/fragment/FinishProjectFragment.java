@@ -37,11 +37,11 @@ public class FinishProjectFragment extends BaseTabFragment implements View.OnCli
 	private ImageView badgeImage;
 	
 	private void bindViews(View view){
-		refreshView = (PullToRefreshView)view.findViewById(R.id.at_finish_project_pull);
-		listView = (ListView)view.findViewById(R.id.at_finish_project_list);
-		titleLeftImage = (ImageView)view.findViewById(R.id.af_center_title_left_img);
-		badgeImage = (ImageView)view.findViewById(R.id.az_title_left_txt);
-		titleLeftFrame = (FrameLayout)view.findViewById(R.id.af_center_title_left_frame);
+		refreshView = view.findViewById(R.id.at_finish_project_pull);
+		listView = view.findViewById(R.id.at_finish_project_list);
+		titleLeftImage = view.findViewById(R.id.af_center_title_left_img);
+		badgeImage = view.findViewById(R.id.az_title_left_txt);
+		titleLeftFrame = view.findViewById(R.id.af_center_title_left_frame);
 	}
 	
 	void updateList(ArrayList<ProjectInfo> list){

@@ -36,11 +36,11 @@ public class IncomeFragment extends BaseTabFragment implements View.OnClickListe
     private IncomeListAdapter adapter;
 
     private void initViews(View rootView) {
-        listView = (ListView)rootView.findViewById(R.id.af_income_list);
-        refreshView = (PullToRefreshView)rootView.findViewById(R.id.af_income_pull);
-        leftImage = (ImageView) rootView.findViewById(R.id.af_center_title_left_img);
-        leftFrame = (FrameLayout)rootView.findViewById(R.id.af_center_title_left_frame);
-        titleLeftImage = (ImageView) rootView.findViewById(R.id.az_title_left_txt);
+        listView = rootView.findViewById(R.id.af_income_list);
+        refreshView = rootView.findViewById(R.id.af_income_pull);
+        leftImage = rootView.findViewById(R.id.af_center_title_left_img);
+        leftFrame = rootView.findViewById(R.id.af_center_title_left_frame);
+        titleLeftImage = rootView.findViewById(R.id.az_title_left_txt);
     }
 
     /**

@@ -112,61 +112,61 @@ public class LeftMenuFragment extends BaseTabFragment implements View.OnClickLis
 
   private void bindViews(View view)
   {
-    this.userPhotoImg = ((ImageView)view.findViewById(R.id.af_left_userphoto_img));
+    this.userPhotoImg = view.findViewById(R.id.af_left_userphoto_img);
 
-    this.usernameText = ((TextView)view.findViewById(R.id.af_left_username_txt));
+    this.usernameText = view.findViewById(R.id.af_left_username_txt);
 
-    this.userWorkText = ((TextView)view.findViewById(R.id.af_left_userwork_txt));
+    this.userWorkText = view.findViewById(R.id.af_left_userwork_txt);
 
-    this.userStateText = ((TextView)view.findViewById(R.id.af_left_user_state_txt));
+    this.userStateText = view.findViewById(R.id.af_left_user_state_txt);
 
-    this.ratingBar = ((RatBarView)view.findViewById(R.id.af_left_user_class_rat));
+    this.ratingBar = view.findViewById(R.id.af_left_user_class_rat);
     this.ratingBar.setMargin(8);
     this.ratingBar.setIsClick(false);
     this.ratingBar.setSelectIndex(5);
 
-    this.getNewProjectText = ((TextView)view.findViewById(R.id.at_left_getnewp_txt));
-    this.phoneServiceLayout = ((LinearLayout)view.findViewById(R.id.at_findpwd_service_phone_linear));
+    this.getNewProjectText = view.findViewById(R.id.at_left_getnewp_txt);
+    this.phoneServiceLayout = view.findViewById(R.id.at_findpwd_service_phone_linear);
 
-    this.phoneServiceText = ((TextView)view.findViewById(R.id.at_left_phone_service_txt));
+    this.phoneServiceText = view.findViewById(R.id.at_left_phone_service_txt);
 
-    this.newProjectFrame = ((FrameLayout)view.findViewById(R.id.af_left_newproject_frame));
-    this.projectFrame = ((FrameLayout)view.findViewById(R.id.af_left_project_frame));
-    this.finishProjectFrame = ((FrameLayout)view.findViewById(R.id.af_left_finish_project_frame));
-    this.msgFrame = ((FrameLayout)view.findViewById(R.id.af_left_msg_frame));
-    this.commentFrame = ((FrameLayout)view.findViewById(R.id.af_left_comment_frame));
-    this.incomeFrame = ((FrameLayout)view.findViewById(R.id.af_left_income_frame));
-    this.nonstandardFrame = ((FrameLayout)view.findViewById(R.id.af_left_nonstandard_frame));
-    this.problemFrame = ((FrameLayout)view.findViewById(R.id.af_left_problem_frame));
-    this.shareFrame = ((FrameLayout)view.findViewById(R.id.af_left_share_frame));
+    this.newProjectFrame = view.findViewById(R.id.af_left_newproject_frame);
+    this.projectFrame = view.findViewById(R.id.af_left_project_frame);
+    this.finishProjectFrame = view.findViewById(R.id.af_left_finish_project_frame);
+    this.msgFrame = view.findViewById(R.id.af_left_msg_frame);
+    this.commentFrame = view.findViewById(R.id.af_left_comment_frame);
+    this.incomeFrame = view.findViewById(R.id.af_left_income_frame);
+    this.nonstandardFrame = view.findViewById(R.id.af_left_nonstandard_frame);
+    this.problemFrame = view.findViewById(R.id.af_left_problem_frame);
+    this.shareFrame = view.findViewById(R.id.af_left_share_frame);
 
-    this.newProjectIcon = ((ImageView)view.findViewById(R.id.af_left_newpro_img));
-    this.newProjectText = ((TextView)view.findViewById(R.id.af_left_newpro_txt));
+    this.newProjectIcon = view.findViewById(R.id.af_left_newpro_img);
+    this.newProjectText = view.findViewById(R.id.af_left_newpro_txt);
 
-    this.projectIcon = ((ImageView)view.findViewById(R.id.af_left_pro_img));
-    this.projectText = ((TextView)view.findViewById(R.id.af_left_pro_txt));
+    this.projectIcon = view.findViewById(R.id.af_left_pro_img);
+    this.projectText = view.findViewById(R.id.af_left_pro_txt);
 
-    this.finishProjectIcon = ((ImageView)view.findViewById(R.id.af_left_finishpro_img));
-    this.finishProjectText = ((TextView)view.findViewById(R.id.af_left_finishpro_txt));
+    this.finishProjectIcon = view.findViewById(R.id.af_left_finishpro_img);
+    this.finishProjectText = view.findViewById(R.id.af_left_finishpro_txt);
 
-    this.msgIcon = ((ImageView)view.findViewById(R.id.af_left_msg_img));
-    this.msgText = ((TextView)view.findViewById(R.id.af_left_msg_txt));
-    this.msgCountIcon = ((ImageView)view.findViewById(R.id.af_left_msg_count_img));
+    this.msgIcon = view.findViewById(R.id.af_left_msg_img);
+    this.msgText = view.findViewById(R.id.af_left_msg_txt);
+    this.msgCountIcon = view.findViewById(R.id.af_left_msg_count_img);
 
-    this.commentIcon = ((ImageView)view.findViewById(R.id.af_left_comment_img));
-    this.commentText = ((TextView)view.findViewById(R.id.af_left_comment_txt));
+    this.commentIcon = view.findViewById(R.id.af_left_comment_img);
+    this.commentText = view.findViewById(R.id.af_left_comment_txt);
 
-    this.incomeIcon = ((ImageView)view.findViewById(R.id.af_left_income_img));
-    this.incomeText = ((TextView)view.findViewById(R.id.af_left_income_txt));
+    this.incomeIcon = view.findViewById(R.id.af_left_income_img);
+    this.incomeText = view.findViewById(R.id.af_left_income_txt);
 
-    this.nonstandardIcon = ((ImageView)view.findViewById(R.id.af_left_nonstandard_img));
-    this.nonstandardText = ((TextView)view.findViewById(R.id.af_left_nonstandard_txt));
+    this.nonstandardIcon = view.findViewById(R.id.af_left_nonstandard_img);
+    this.nonstandardText = view.findViewById(R.id.af_left_nonstandard_txt);
 
-    this.problemIcon = ((ImageView)view.findViewById(R.id.af_left_problem_img));
-    this.problemText = ((TextView)view.findViewById(R.id.af_left_problem_txt));
+    this.problemIcon = view.findViewById(R.id.af_left_problem_img);
+    this.problemText = view.findViewById(R.id.af_left_problem_txt);
 
-    this.shareIcon = ((ImageView)view.findViewById(R.id.af_left_share_img));
-    this.shareText = ((TextView)view.findViewById(R.id.af_left_share_txt));
+    this.shareIcon = view.findViewById(R.id.af_left_share_img);
+    this.shareText = view.findViewById(R.id.af_left_share_txt);
 
     bindClickListeners();
 

@@ -76,21 +76,21 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 	
 	private void bindViews(View view,Bundle savedInstanceState){
 		houseMarkers = new ArrayList<Marker>();
-		mapView = (MapView)view.findViewById(R.id.af_map_view);
+		mapView = view.findViewById(R.id.af_map_view);
 		// MapView needs the saved state here before initMap calls getMap. It also needs the
 		// onResume, onPause and onDestroy forwarding below.
 		mapView.onCreate(savedInstanceState);
 		
-		titleLeftImage = (ImageView)view.findViewById(R.id.af_center_title_left_img);
-		titleLeftFrame = (FrameLayout)view.findViewById(R.id.af_center_title_left_frame);
-		rightListText = (TextView)view.findViewById(R.id.af_center_title_right_list_txt);
-		rightListFrame = (FrameLayout)view.findViewById(R.id.af_center_title_right_list_frame);
-		allProjectText = (TextView)view.findViewById(R.id.af_new_project_allpro_txt);
-		allProjectLayout = (LinearLayout)view.findViewById(R.id.af_new_project_allpro_linear);
-		allWorkText = (TextView)view.findViewById(R.id.af_new_project_allwork_txt);
-		allWorkLayout = (LinearLayout)view.findViewById(R.id.af_new_project_allwork_linear);
-		chooseLayout = (LinearLayout)view.findViewById(R.id.af_new_project_choose_linear);
-		badgeImage = (ImageView)view.findViewById(R.id.az_title_left_txt);
+		titleLeftImage = view.findViewById(R.id.af_center_title_left_img);
+		titleLeftFrame = view.findViewById(R.id.af_center_title_left_frame);
+		rightListText = view.findViewById(R.id.af_center_title_right_list_txt);
+		rightListFrame = view.findViewById(R.id.af_center_title_right_list_frame);
+		allProjectText = view.findViewById(R.id.af_new_project_allpro_txt);
+		allProjectLayout = view.findViewById(R.id.af_new_project_allpro_linear);
+		allWorkText = view.findViewById(R.id.af_new_project_allwork_txt);
+		allWorkLayout = view.findViewById(R.id.af_new_project_allwork_linear);
+		chooseLayout = view.findViewById(R.id.af_new_project_choose_linear);
+		badgeImage = view.findViewById(R.id.az_title_left_txt);
 	}
 	
 	private AMapLocationListener amapLocationListener = new MapLocationListener(this);
@@ -238,7 +238,7 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 			// This replaces popupWindow with a new instance, so the dismiss listener must be
 			// attached after this call.
 			setPopupContent(popupView);
-			ListView listView = (ListView) popupView.findViewById(R.id.tab_project_count_list);
+			ListView listView = popupView.findViewById(R.id.tab_project_count_list);
 			countAdapter = new FilterPopAdapter(activity);
 			listView.setAdapter(countAdapter);
 			View blankView = popupView.findViewById(R.id.tab_project_count_view);
@@ -281,9 +281,9 @@ public class MapFragment extends BaseTabFragment implements View.OnClickListener
 		// is caught. That view is left unfilled.
 		try{
 			HouseInfo house = (HouseInfo)marker.getObject();
-			TextView houseName = (TextView)view.findViewById(R.id.am_custom_info_title_txt);
-			TextView houseContent = (TextView)view.findViewById(R.id.am_custom_info_content_txt);
-			LinearLayout houseLayout = (LinearLayout)view.findViewById(R.id.am_custom_info_linear);
+			TextView houseName = view.findViewById(R.id.am_custom_info_title_txt);
+			TextView houseContent = view.findViewById(R.id.am_custom_info_content_txt);
+			LinearLayout houseLayout = view.findViewById(R.id.am_custom_info_linear);
 			// For example, projectNum 3 with name "A" gives "(3)A", and projectNum 0 gives just
 			// "A".
 			houseName.setText("" + (house.projectNum == 0 ? "" : "("+house.projectNum+")") + CommonUtils.nullToEmpty(house.hourseName));

@@ -67,19 +67,19 @@ public class MessageFragment extends BaseTabFragment
 
   private void bindViews(View view)
   {
-    this.titleLeftIcon = ((ImageView)view.findViewById(R.id.af_center_title_left_img));
+    this.titleLeftIcon = view.findViewById(R.id.af_center_title_left_img);
 
-    this.titleRightText = ((TextView)view.findViewById(R.id.az_title_right_txt));
-    this.editLayout = ((FrameLayout)view.findViewById(R.id.af_msg_edt_frame));
-    this.deleteIcon = ((ImageView)view.findViewById(R.id.af_msg_delete_img));
-    this.deleteFrame = ((FrameLayout)view.findViewById(R.id.af_msg_delete_frame));
-    this.chooseText = ((TextView)view.findViewById(R.id.af_msg_choose_txt));
-    this.titleLeftFrame = ((FrameLayout)view.findViewById(R.id.af_center_title_left_frame));
+    this.titleRightText = view.findViewById(R.id.az_title_right_txt);
+    this.editLayout = view.findViewById(R.id.af_msg_edt_frame);
+    this.deleteIcon = view.findViewById(R.id.af_msg_delete_img);
+    this.deleteFrame = view.findViewById(R.id.af_msg_delete_frame);
+    this.chooseText = view.findViewById(R.id.af_msg_choose_txt);
+    this.titleLeftFrame = view.findViewById(R.id.af_center_title_left_frame);
 
-    this.sysTabText = ((TextView)view.findViewById(R.id.af_msg_frag_sys_txt));
-    this.vipTabText = ((TextView)view.findViewById(R.id.af_msg_frag_vip_txt));
+    this.sysTabText = view.findViewById(R.id.af_msg_frag_sys_txt);
+    this.vipTabText = view.findViewById(R.id.af_msg_frag_vip_txt);
 
-    this.viewPager = ((TabViewpager)view.findViewById(R.id.at_msg_viewpager));
+    this.viewPager = view.findViewById(R.id.at_msg_viewpager);
     this.viewPager.setScrollble(false);
     this.pagerAdapter = new MsgPagerAdapter();
     this.viewPager.setAdapter(this.pagerAdapter);
@@ -108,15 +108,15 @@ public class MessageFragment extends BaseTabFragment
 
     this.emptyView = LayoutInflater.from(this.mainActivity).inflate(R.layout.av_msg_nothing_view, null);
 
-    this.allMsgList = ((ListView)this.allMsgView.findViewById(R.id.ap_msg_listview_layout_list));
+    this.allMsgList = this.allMsgView.findViewById(R.id.ap_msg_listview_layout_list);
     this.allMsgAdapter = new MessageListAdapter(this.mainActivity, this);
     this.allMsgList.setAdapter(this.allMsgAdapter);
-    this.allMsgRefreshView = ((PullToRefreshView)this.allMsgView.findViewById(R.id.ap_msg_all_list_pullview));
+    this.allMsgRefreshView = this.allMsgView.findViewById(R.id.ap_msg_all_list_pullview);
 
-    this.vipMsgList = ((ListView)this.vipMsgView.findViewById(R.id.ap_msg_listview_layout_list));
+    this.vipMsgList = this.vipMsgView.findViewById(R.id.ap_msg_listview_layout_list);
     this.vipMsgAdapter = new ChatGroupListAdapter(this.mainActivity);
     this.vipMsgList.setAdapter(this.vipMsgAdapter);
-    this.vipMsgRefreshView = ((PullToRefreshView)this.vipMsgView.findViewById(R.id.ap_msg_all_list_pullview));
+    this.vipMsgRefreshView = this.vipMsgView.findViewById(R.id.ap_msg_all_list_pullview);
 
     this.pagerAdapter.addPage(this.emptyView);
     this.pagerAdapter.addPage(this.allMsgView);

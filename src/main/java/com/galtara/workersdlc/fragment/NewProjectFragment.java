@@ -187,12 +187,12 @@ public class NewProjectFragment extends BaseTabFragment implements
 	private void bindViews(View rootView) {
 		pullRefresh = (PullToRefreshView) rootView
 				.findViewById(R.id.at_center_pull);
-		listView = (ListView) rootView.findViewById(R.id.at_center_list);
+		listView = rootView.findViewById(R.id.at_center_list);
 		titleLeftImage = (ImageView) rootView
 				.findViewById(R.id.af_center_title_left_img);
 		titleLeftFrame = (FrameLayout) rootView
 				.findViewById(R.id.af_center_title_left_frame);
-		badgeIcon = (ImageView) rootView.findViewById(R.id.az_title_left_txt);
+		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);
 		searchText = (TextView) rootView
 				.findViewById(R.id.af_center_title_right_sreach_txt);
 		searchFrame = (FrameLayout) rootView

@@ -40,11 +40,11 @@ public class NonstandFragment extends BaseTabFragment implements View.OnClickLis
     private int wasPaused = 0;
 
     private void bindViews(View view) {
-        this.refreshView = (PullToRefreshView)view.findViewById(R.id.at_nostand_pull);
-        this.listView = (ListView)view.findViewById(R.id.at_nostand_list);
-        this.backButton= (ImageView)view.findViewById(R.id.af_center_title_left_img);
+        this.refreshView = view.findViewById(R.id.at_nostand_pull);
+        this.listView = view.findViewById(R.id.at_nostand_list);
+        this.backButton= view.findViewById(R.id.af_center_title_left_img);
         this.badgeIcon = view.findViewById(R.id.az_title_left_txt);
-        this.titleLeftFrame = (FrameLayout)view.findViewById(R.id.af_center_title_left_frame);
+        this.titleLeftFrame = view.findViewById(R.id.af_center_title_left_frame);
     }
 
     /**

@@ -70,16 +70,16 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 	}
 
 	private void bindViews(View rootView) {
-		rootFrame = (FrameLayout) rootView.findViewById(R.id.af_project_root);
+		rootFrame = rootView.findViewById(R.id.af_project_root);
 		pullRefresh = (PullToRefreshView) rootView
 				.findViewById(R.id.at_project_pull);
-		listView = (ListView) rootView.findViewById(R.id.at_project_list);
+		listView = rootView.findViewById(R.id.at_project_list);
 		titleLeftImage = (ImageView) rootView
 				.findViewById(R.id.af_center_title_left_img);
-		badgeIcon = (ImageView) rootView.findViewById(R.id.az_title_left_txt);
+		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);
 		titleLeftFrame = (FrameLayout) rootView
 				.findViewById(R.id.af_center_title_left_frame);
-		titleText=(TextView)rootView.findViewById(R.id.az_title_title_txt);
+		titleText= rootView.findViewById(R.id.az_title_title_txt);
 
 	}
 
@@ -165,7 +165,7 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 		 countPopup=new PopupWindow();
 		 popupContentView=LayoutInflater.from(activity).inflate(R.layout.tab_project_count_list, null);
 		 setPopupContent(popupContentView);
-		 ListView countList=(ListView)popupContentView.findViewById(
+		 ListView countList= popupContentView.findViewById(
 				 R.id.tab_project_count_list);
 		
 		 countAdapter=new FilterPopAdapter(activity);

@@ -35,16 +35,16 @@ public class WebPageFragment extends BaseTabFragment implements View.OnClickList
 
     @SuppressLint("SetJavaScriptEnabled")
 	private void initViews(View rootView) {
-        leftImage = (ImageView) rootView.findViewById(R.id.af_center_title_left_img);
-        leftFrame = (FrameLayout) rootView.findViewById(R.id.af_center_title_left_frame);
-        titleLeftImage = (ImageView) rootView.findViewById(R.id.az_title_left_txt);
-        titleText = (TextView) rootView.findViewById(R.id.az_title_include_txt);
+        leftImage = rootView.findViewById(R.id.af_center_title_left_img);
+        leftFrame = rootView.findViewById(R.id.af_center_title_left_frame);
+        titleLeftImage = rootView.findViewById(R.id.az_title_left_txt);
+        titleText = rootView.findViewById(R.id.az_title_include_txt);
 
 
         leftImage.setOnClickListener(this);
         leftFrame.setOnClickListener(this);
 
-        webView = (WebView)rootView.findViewById(R.id.at_web_webview);
+        webView = rootView.findViewById(R.id.at_web_webview);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Overview mode together with a wide viewport fits the page width to the screen on first
         // load.
