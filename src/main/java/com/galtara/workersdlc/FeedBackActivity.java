@@ -23,9 +23,9 @@ public class FeedBackActivity extends Activity {
 		
 		TitleBarUtils.setTitle(this, "意见反馈");
 		
-		contentEdit = (EditText) findViewById(R.id.at_feedback_content_edt);
-		phoneEdit = (EditText) findViewById(R.id.at_feedback_phone_edt);
-		commitText = (TextView) findViewById(R.id.at_feedback_commit_txt);
+		contentEdit = findViewById(R.id.at_feedback_content_edt);
+		phoneEdit = findViewById(R.id.at_feedback_phone_edt);
+		commitText = findViewById(R.id.at_feedback_commit_txt);
 		
 		// Reads MyApplication.userInfo, so it must be set before this screen opens.
 		phoneEdit.setText(""+CommonUtils.nullToEmpty(MyApplication.userInfo.tel));

@@ -40,13 +40,13 @@ public class FindPwdActivity extends Activity implements View.OnClickListener {
 		
 		TitleBarUtils.setTitle(this, "修改密码");
 		
-		phoneEdit = (EditText) findViewById(R.id.at_find_phone_edt);
-		codeEdit = (EditText) findViewById(R.id.at_find_code_edt);
-		getCodeText = (TextView) findViewById(R.id.at_find_get_code_txt);
-		commitText = (TextView) findViewById(R.id.at_find_commit_txt);
+		phoneEdit = findViewById(R.id.at_find_phone_edt);
+		codeEdit = findViewById(R.id.at_find_code_edt);
+		getCodeText = findViewById(R.id.at_find_get_code_txt);
+		commitText = findViewById(R.id.at_find_commit_txt);
 		
-		servicePhoneLayout = (LinearLayout) findViewById(R.id.at_findpwd_service_phone_linear);
-		servicePhoneText = (TextView) findViewById(R.id.at_findpwd_service_phone_txt);
+		servicePhoneLayout = findViewById(R.id.at_findpwd_service_phone_linear);
+		servicePhoneText = findViewById(R.id.at_findpwd_service_phone_txt);
 		
 		getCodeText.setOnClickListener(this);
 		commitText.setOnClickListener(this);

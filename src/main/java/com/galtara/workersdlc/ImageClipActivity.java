@@ -126,7 +126,7 @@ public class ImageClipActivity extends Activity implements View.OnClickListener 
 
 		setContentView(R.layout.aa_activity_image_clip);
 		
-		clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
+		clipLayout = findViewById(R.id.id_clipImageLayout);
 		clipLayout.setup(100, bitmap);
 		
 		findViewById(R.id.az_title_include_finish_txt).setOnClickListener(this);

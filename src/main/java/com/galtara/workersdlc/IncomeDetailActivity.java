@@ -61,15 +61,15 @@ public class IncomeDetailActivity extends Activity {
 		
 		TitleBarUtils.setTitle(this, "工程款详情");
 		
-		addrText = (TextView) findViewById(R.id.at_income_detail_addr_txt);
-		workText = (TextView) findViewById(R.id.at_income_detail_work_txt);
-		timeText = (TextView) findViewById(R.id.at_income_detail_time_txt);
-		nameText = (TextView) findViewById(R.id.at_income_detail_name_txt);
-		bankNameText = (TextView) findViewById(R.id.at_income_detail_bankname_txt);
-		bankAccountText = (TextView) findViewById(R.id.at_income_detail_bankaccount_txt);
-		serverNameText = (TextView) findViewById(R.id.at_income_detail_servername_txt);
-		serverBankText = (TextView) findViewById(R.id.at_income_detail_serverbank_txt);
-		serverNumText = (TextView) findViewById(R.id.at_income_detail_servernum_txt);
+		addrText = findViewById(R.id.at_income_detail_addr_txt);
+		workText = findViewById(R.id.at_income_detail_work_txt);
+		timeText = findViewById(R.id.at_income_detail_time_txt);
+		nameText = findViewById(R.id.at_income_detail_name_txt);
+		bankNameText = findViewById(R.id.at_income_detail_bankname_txt);
+		bankAccountText = findViewById(R.id.at_income_detail_bankaccount_txt);
+		serverNameText = findViewById(R.id.at_income_detail_servername_txt);
+		serverBankText = findViewById(R.id.at_income_detail_serverbank_txt);
+		serverNumText = findViewById(R.id.at_income_detail_servernum_txt);
 		
 		// A blank record fills every field first. loadDetail then overwrites the fields from the
 		// cache and the server.

@@ -28,11 +28,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	LoadingDialog loadingDialog;
 
 	private void initViews() {
-		commitTxt = (TextView) findViewById(R.id.at_login_commit_txt);
-		missPwdTxt = (TextView) findViewById(R.id.at_login_miss_pwd_txt);
-		reqTxt = (TextView) findViewById(R.id.at_login_req_txt);
-		usernameEdt = (EditText) findViewById(R.id.at_login_username_edt);
-		pwdEdt = (EditText) findViewById(R.id.at_login_pwd_edt);
+		commitTxt = findViewById(R.id.at_login_commit_txt);
+		missPwdTxt = findViewById(R.id.at_login_miss_pwd_txt);
+		reqTxt = findViewById(R.id.at_login_req_txt);
+		usernameEdt = findViewById(R.id.at_login_username_edt);
+		pwdEdt = findViewById(R.id.at_login_pwd_edt);
 
 		commitTxt.setOnClickListener(this);
 		missPwdTxt.setOnClickListener(this);

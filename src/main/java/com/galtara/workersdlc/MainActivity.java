@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity {
 
 	/* 初始化滑动菜单 */
 	private void initSlidingMenu() {
-		slidingMenu = (SlidingMenu) this.findViewById(R.id.slidingMenu);
+		slidingMenu = this.findViewById(R.id.slidingMenu);
 
 		{// 初始左右菜单
 			slidingMenu.addLeftView(getLayoutInflater().inflate(R.layout.aa_sliding_menu_left, null), 0.9f);

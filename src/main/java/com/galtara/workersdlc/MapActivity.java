@@ -77,18 +77,18 @@ public class MapActivity extends Activity implements View.OnClickListener {
 		if (aMapNavi != null) {
 			aMapNavi.setAMapNaviListener(naviListener);
 		}
-		mapView = (MapView) findViewById(R.id.at_map_mapview);
+		mapView = findViewById(R.id.at_map_mapview);
 		mapView.onCreate(savedInstanceState);
 		aMap = mapView.getMap();
 		progressDialog = new ProgressDialog(this);//进度条
 		
-		titleTxt = (TextView) findViewById(R.id.at_map_title_txt);
-		contentTxt = (TextView) findViewById(R.id.at_map_content_txt);
-		leftFrame = (FrameLayout) findViewById(R.id.at_map_left_frame);
-		rightFrame = (FrameLayout) findViewById(R.id.at_map_right_frame);
-		leftTxt = (TextView) findViewById(R.id.at_map_left_txt);
-		bottomLinear = (LinearLayout) findViewById(R.id.at_map_botton_linear);
-		rightTxt = (TextView) findViewById(R.id.az_title_right_txt);
+		titleTxt = findViewById(R.id.at_map_title_txt);
+		contentTxt = findViewById(R.id.at_map_content_txt);
+		leftFrame = findViewById(R.id.at_map_left_frame);
+		rightFrame = findViewById(R.id.at_map_right_frame);
+		leftTxt = findViewById(R.id.at_map_left_txt);
+		bottomLinear = findViewById(R.id.at_map_botton_linear);
+		rightTxt = findViewById(R.id.az_title_right_txt);
 		
 		leftFrame.setOnClickListener(this);
 		rightFrame.setOnClickListener(this);

@@ -101,11 +101,11 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 				.findViewById(R.id.at_nostand_house_name_txt);
 		userNameTxt = (TextView) this
 				.findViewById(R.id.at_nostand_user_name_txt);
-		timeTxt = (TextView) this.findViewById(R.id.at_nostand_time_txt);
+		timeTxt = this.findViewById(R.id.at_nostand_time_txt);
 		userWorkTxt = (TextView) this
 				.findViewById(R.id.at_nostand_user_work_txt);
-		contentTxt = (TextView) this.findViewById(R.id.at_nostand_content_txt);
-		addLinear = (LinearLayout) this.findViewById(R.id.at_nostand_add_linear);
+		contentTxt = this.findViewById(R.id.at_nostand_content_txt);
+		addLinear = this.findViewById(R.id.at_nostand_add_linear);
 		bottomLinear = (LinearLayout) this
 				.findViewById(R.id.at_nostand_bottom_linear);
 		bottomLeftTxt = (TextView) this

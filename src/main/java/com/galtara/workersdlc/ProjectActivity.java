@@ -81,7 +81,7 @@ public class ProjectActivity extends Activity {
 		TitleBarUtils.setTitle(this, "新工程");
 		refreshView = (PullToRefreshView) this
 				.findViewById(R.id.at_project_pull);
-		listView = (ListView) this.findViewById(R.id.at_project_list);
+		listView = this.findViewById(R.id.at_project_list);
 		adapter = new ProjectAdapter(this);
 		listView.setAdapter(adapter);
 

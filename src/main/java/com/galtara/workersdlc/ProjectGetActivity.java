@@ -28,15 +28,15 @@ public class ProjectGetActivity extends Activity {
 	private void initView() {
 		TitleBarUtils.setTitle(this, "申请新工程");
 
-		oneCheck = (CheckBox) findViewById(R.id.at_project_get_one_check);
-		twoCheck = (CheckBox) findViewById(R.id.at_project_get_two_check);
-		threeCheck = (CheckBox) findViewById(R.id.at_project_get_three_check);
-		fourCheck = (CheckBox) findViewById(R.id.at_project_get_four_check);
+		oneCheck = findViewById(R.id.at_project_get_one_check);
+		twoCheck = findViewById(R.id.at_project_get_two_check);
+		threeCheck = findViewById(R.id.at_project_get_three_check);
+		fourCheck = findViewById(R.id.at_project_get_four_check);
 
-		addrEdt = (EditText) findViewById(R.id.at_project_get_addr_edt);
-		contentEdt = (EditText) findViewById(R.id.at_project_get_content_edt);
+		addrEdt = findViewById(R.id.at_project_get_addr_edt);
+		contentEdt = findViewById(R.id.at_project_get_content_edt);
 
-		commitTxt = (TextView) findViewById(R.id.at_project_get_commit_txt);
+		commitTxt = findViewById(R.id.at_project_get_commit_txt);
 		selectOption(1);
 		commitTxt.setOnClickListener(new ProjectGetClickListener(this));
 

@@ -97,21 +97,21 @@ public class ReqisterActivity extends Activity implements View.OnClickListener {
 	private void initView() {
 		TitleBarUtils.setTitleWithListener(this, "注册", new RegisterClickListener(this));
 
-		phoneEdt = (EditText) findViewById(R.id.at_reg_phone_edt);
-		codeEdt = (EditText) findViewById(R.id.at_reg_code_edt);
-		pwdEdt = (EditText) findViewById(R.id.at_reg_pwd_edt);
-		pwdTwoEdt = (EditText) findViewById(R.id.at_reg_pwd_two_edt);
+		phoneEdt = findViewById(R.id.at_reg_phone_edt);
+		codeEdt = findViewById(R.id.at_reg_code_edt);
+		pwdEdt = findViewById(R.id.at_reg_pwd_edt);
+		pwdTwoEdt = findViewById(R.id.at_reg_pwd_two_edt);
 				
-		getCodeTxt = (TextView) findViewById(R.id.at_reg_get_code_txt);
-		commitTxt = (TextView) findViewById(R.id.at_req_commit_txt);
+		getCodeTxt = findViewById(R.id.at_reg_get_code_txt);
+		commitTxt = findViewById(R.id.at_req_commit_txt);
 
-		agreementTxt = (TextView) findViewById(R.id.at_req_greement_txt);
-		agreementImg = (ImageView) findViewById(R.id.at_req_greement_img);
+		agreementTxt = findViewById(R.id.at_req_greement_txt);
+		agreementImg = findViewById(R.id.at_req_greement_img);
 
-		workerTxt = (TextView) findViewById(R.id.at_req_worker_txt);
-		isWorkLinear = (LinearLayout) findViewById(R.id.at_req_iswork_linear);
-		nameEdt = (EditText) findViewById(R.id.at_req_name_edt);
-		companyTxt = (TextView) findViewById(R.id.at_req_gs_txt);
+		workerTxt = findViewById(R.id.at_req_worker_txt);
+		isWorkLinear = findViewById(R.id.at_req_iswork_linear);
+		nameEdt = findViewById(R.id.at_req_name_edt);
+		companyTxt = findViewById(R.id.at_req_gs_txt);
 
 		getCodeTxt.setOnClickListener(this);
 		commitTxt.setOnClickListener(this);

@@ -28,14 +28,14 @@ public class SearchActivity extends Activity {
 
 	private void initView() {
 		TitleBarUtils.setTitle(this, "搜索");
-		searchEdt = (EditText) findViewById(R.id.at_sreach_edit);
-		gridView = (GridView) findViewById(R.id.at_sreach_grid);
+		searchEdt = findViewById(R.id.at_sreach_edit);
+		gridView = findViewById(R.id.at_sreach_grid);
 		adapter = new HistoryAdapter(this);
 		gridView.setAdapter(adapter);
 		adapter.setData(history);
 		adapter.notifyDataSetChanged();
 
-		searchFrame = (FrameLayout) findViewById(R.id.at_search_frame);
+		searchFrame = findViewById(R.id.at_search_frame);
 
 		searchEdt.setOnEditorActionListener(new SearchEditorActionListener(this));
 		searchFrame.setOnClickListener(new SearchClickListener(this));

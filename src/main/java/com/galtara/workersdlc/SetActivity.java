@@ -31,18 +31,18 @@ public class SetActivity extends Activity implements View.OnClickListener {
 
 	private void initView() {
 		TitleBarUtils.setTitle(this, "设置");
-		problemLinear = (LinearLayout) findViewById(R.id.at_set_problem_Linear);
-		agreementLinear = (LinearLayout) findViewById(R.id.at_set_agreement_Linear);
-		moneyLinear = (LinearLayout) findViewById(R.id.at_set_money_Linear);
-		feedbackLinear = (LinearLayout) findViewById(R.id.at_set_feedback_Linear);
-		checkNewLinear = (LinearLayout) findViewById(R.id.at_set_checknew_Linear);
-		cleanCacheLinear = (LinearLayout) findViewById(R.id.at_set_cleancha_Linear);
-		phoneLinear = (LinearLayout) findViewById(R.id.at_set_phone_Linear);
+		problemLinear = findViewById(R.id.at_set_problem_Linear);
+		agreementLinear = findViewById(R.id.at_set_agreement_Linear);
+		moneyLinear = findViewById(R.id.at_set_money_Linear);
+		feedbackLinear = findViewById(R.id.at_set_feedback_Linear);
+		checkNewLinear = findViewById(R.id.at_set_checknew_Linear);
+		cleanCacheLinear = findViewById(R.id.at_set_cleancha_Linear);
+		phoneLinear = findViewById(R.id.at_set_phone_Linear);
 
-		exitTxt = (TextView) findViewById(R.id.at_set_exit_logtin_txt);
-		servicePhoneTxt = (TextView) findViewById(R.id.at_set_service_phone_txt);
-		cacheTxt = (TextView) findViewById(R.id.at_set_chach_txt);
-		versionTxt = (TextView) findViewById(R.id.at_set_version_txt);
+		exitTxt = findViewById(R.id.at_set_exit_logtin_txt);
+		servicePhoneTxt = findViewById(R.id.at_set_service_phone_txt);
+		cacheTxt = findViewById(R.id.at_set_chach_txt);
+		versionTxt = findViewById(R.id.at_set_version_txt);
 
 		versionTxt.setText("当前版本  " + MyApplication.getVersionName(this));
 		cacheTxt.setText(FileUtil.getFileSize(FileUtil.getPictureDir(), 3) + "M");

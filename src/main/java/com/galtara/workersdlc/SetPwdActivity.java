@@ -24,10 +24,10 @@ public class SetPwdActivity extends Activity implements View.OnClickListener {
 
 	private void initView() {
 		TitleBarUtils.setTitleWithListener(this, "重置密码", new ForgotPwdClickListener(this));
-		phoneTxt = (TextView) findViewById(R.id.at_setpwd_phone_txt);
-		commitTxt = (TextView) findViewById(R.id.at_setpwd_commit_txt);
-		pwdEdt = (EditText) findViewById(R.id.at_setpwd_pwd_edt);
-		pwdTwoEdt = (EditText) findViewById(R.id.at_setpwd_pwdtwo_edt);
+		phoneTxt = findViewById(R.id.at_setpwd_phone_txt);
+		commitTxt = findViewById(R.id.at_setpwd_commit_txt);
+		pwdEdt = findViewById(R.id.at_setpwd_pwd_edt);
+		pwdTwoEdt = findViewById(R.id.at_setpwd_pwdtwo_edt);
 		commitTxt.setOnClickListener(this);
 		phoneTxt.setText(phone);
 	}

@@ -18,9 +18,9 @@ public class SimpleActivity extends Activity {
 	AddressPickerDialog addressDialog;
 
 	private void initView() {
-		simpleBtn = (Button) findViewById(R.id.at_simple_btn);
+		simpleBtn = findViewById(R.id.at_simple_btn);
 
-		contentTxt = (TextView) findViewById(R.id.at_simple_txt);
+		contentTxt = findViewById(R.id.at_simple_txt);
 		contentTxt.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		simpleBtn.setOnClickListener(new ShowListClickListener(this));

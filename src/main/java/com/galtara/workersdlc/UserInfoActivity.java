@@ -366,35 +366,35 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
     private void initViews() {
         TitleBarUtils.setTitle(this, "账户信息");
-        titleSetImage = (ImageView) findViewById(R.id.az_title_include_set_img);
+        titleSetImage = findViewById(R.id.az_title_include_set_img);
 
-        headFrame = (FrameLayout) findViewById(R.id.at_userinfo_head_frame);
-        headImage = (ImageView) findViewById(R.id.at_userinfo_head_img);
+        headFrame = findViewById(R.id.at_userinfo_head_frame);
+        headImage = findViewById(R.id.at_userinfo_head_img);
 
-        nicknameLinear = (LinearLayout) findViewById(R.id.at_userinfo_nikename_linear);
-        nicknameText = (TextView) findViewById(R.id.at_userinfo_nikename_txt);
-        phoneLinear = (LinearLayout) findViewById(R.id.at_userinfo_phone_linear);
-        phoneText = (TextView) findViewById(R.id.at_userinfo_phone_txt);
-        workLinear = (LinearLayout) findViewById(R.id.at_userinfo_work_linear);
-        workText = (TextView) findViewById(R.id.at_userinfo_work_txt);
-        nameLinear = (LinearLayout) findViewById(R.id.at_userinfo_name_linear);
-        nameText = (TextView) findViewById(R.id.at_userinfo_name_txt);
-        sexLinear = (LinearLayout) findViewById(R.id.at_userinfo_sex_linear);
-        sexText = (TextView) findViewById(R.id.at_userinfo_sex_txt);
-        birthdayLinear = (LinearLayout) findViewById(R.id.at_userinfo_birthday_linear);
-        birthdayText = (TextView) findViewById(R.id.at_userinfo_birthday_txt);
-        originLinear = (LinearLayout) findViewById(R.id.at_userinfo_jg_linear);
-        originText = (TextView) findViewById(R.id.at_userinfo_jg_txt);
-        safeLinear = (LinearLayout) findViewById(R.id.at_userinfo_safe_linear);
-        safeText = (TextView) findViewById(R.id.at_userinfo_safe_txt);
-        bankLinear = (LinearLayout) findViewById(R.id.at_userinfo_bank_linear);
-        bankText = (TextView) findViewById(R.id.at_userinfo_bank_txt);
-        bankNameLinear = (LinearLayout) findViewById(R.id.at_userinfo_bank_name_linear);
-        bankNameText = (TextView) findViewById(R.id.at_userinfo_bank_name_txt);
-        nationLinear = (LinearLayout) findViewById(R.id.at_userinfo_mz_linear);
-        nationText = (TextView) findViewById(R.id.at_userinfo_mz_txt);
+        nicknameLinear = findViewById(R.id.at_userinfo_nikename_linear);
+        nicknameText = findViewById(R.id.at_userinfo_nikename_txt);
+        phoneLinear = findViewById(R.id.at_userinfo_phone_linear);
+        phoneText = findViewById(R.id.at_userinfo_phone_txt);
+        workLinear = findViewById(R.id.at_userinfo_work_linear);
+        workText = findViewById(R.id.at_userinfo_work_txt);
+        nameLinear = findViewById(R.id.at_userinfo_name_linear);
+        nameText = findViewById(R.id.at_userinfo_name_txt);
+        sexLinear = findViewById(R.id.at_userinfo_sex_linear);
+        sexText = findViewById(R.id.at_userinfo_sex_txt);
+        birthdayLinear = findViewById(R.id.at_userinfo_birthday_linear);
+        birthdayText = findViewById(R.id.at_userinfo_birthday_txt);
+        originLinear = findViewById(R.id.at_userinfo_jg_linear);
+        originText = findViewById(R.id.at_userinfo_jg_txt);
+        safeLinear = findViewById(R.id.at_userinfo_safe_linear);
+        safeText = findViewById(R.id.at_userinfo_safe_txt);
+        bankLinear = findViewById(R.id.at_userinfo_bank_linear);
+        bankText = findViewById(R.id.at_userinfo_bank_txt);
+        bankNameLinear = findViewById(R.id.at_userinfo_bank_name_linear);
+        bankNameText = findViewById(R.id.at_userinfo_bank_name_txt);
+        nationLinear = findViewById(R.id.at_userinfo_mz_linear);
+        nationText = findViewById(R.id.at_userinfo_mz_txt);
 
-        updatePwdLinear = (LinearLayout) findViewById(R.id.at_userinfo_updatepwd_linear);
+        updatePwdLinear = findViewById(R.id.at_userinfo_updatepwd_linear);
         // Listeners are bound only after every view above has been found; a click can open a
         // dialog before initDialogs runs only if this order is changed.
         bindClickListeners();

@@ -46,7 +46,7 @@ public class WebActivity extends Activity {
 
         TitleBarUtils.setTitle(this, titleString);
 
-        webView = (WebView) findViewById(R.id.at_web_webview);
+        webView = findViewById(R.id.at_web_webview);
         // 设置编码
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Wide viewport together with overview mode scales the page down to the screen width.

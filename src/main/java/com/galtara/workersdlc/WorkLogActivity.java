@@ -24,8 +24,8 @@ public class WorkLogActivity extends Activity {
     private void initViews() {
         TitleBarUtils.setTitle(this, "工作日志");
 
-        refreshView = (PullToRefreshView) findViewById(R.id.at_work_log_pull);
-        listView = (ListView) findViewById(R.id.at_work_log_list);
+        refreshView = findViewById(R.id.at_work_log_pull);
+        listView = findViewById(R.id.at_work_log_list);
 
         adapter = new WorkLogAdapter(this);
         listView.setAdapter(adapter);
