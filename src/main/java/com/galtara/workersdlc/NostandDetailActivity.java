@@ -97,20 +97,20 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 
 	private void initViews() {
 		TitleBarUtils.setTitle(this, "流程详情");
-		houseNameTxt = (TextView) this
+		houseNameTxt = this
 				.findViewById(R.id.at_nostand_house_name_txt);
-		userNameTxt = (TextView) this
+		userNameTxt = this
 				.findViewById(R.id.at_nostand_user_name_txt);
 		timeTxt = this.findViewById(R.id.at_nostand_time_txt);
-		userWorkTxt = (TextView) this
+		userWorkTxt = this
 				.findViewById(R.id.at_nostand_user_work_txt);
 		contentTxt = this.findViewById(R.id.at_nostand_content_txt);
 		addLinear = this.findViewById(R.id.at_nostand_add_linear);
-		bottomLinear = (LinearLayout) this
+		bottomLinear = this
 				.findViewById(R.id.at_nostand_bottom_linear);
-		bottomLeftTxt = (TextView) this
+		bottomLeftTxt = this
 				.findViewById(R.id.at_nostand_bottom_left_txt);
-		bottomRightTxt = (TextView) this
+		bottomRightTxt = this
 				.findViewById(R.id.at_nostand_bottom_right_txt);
 
 		bottomLeftTxt.setOnClickListener(this);
@@ -132,11 +132,11 @@ public class NostandDetailActivity extends Activity implements View.OnClickListe
 		View addView = LayoutInflater.from(this).inflate(
 				R.layout.av_nostand_detail_view, null);
 
-		TextView userNameTxt = (TextView) addView
+		TextView userNameTxt = addView
 				.findViewById(R.id.av_nostand_item_name_txt);
-		TextView descTxt = (TextView) addView
+		TextView descTxt = addView
 				.findViewById(R.id.av_nostand_item_desc_txt);
-		TextView timeTxt = (TextView) addView
+		TextView timeTxt = addView
 				.findViewById(R.id.av_nostand_item_time_txt);
 
 		// A null name becomes empty, so the row shows just ":".

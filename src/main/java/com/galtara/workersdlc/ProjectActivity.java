@@ -79,7 +79,7 @@ public class ProjectActivity extends Activity {
 
 	private void initViews() {
 		TitleBarUtils.setTitle(this, "新工程");
-		refreshView = (PullToRefreshView) this
+		refreshView = this
 				.findViewById(R.id.at_project_pull);
 		listView = this.findViewById(R.id.at_project_list);
 		adapter = new ProjectAdapter(this);

@@ -194,11 +194,11 @@ public class ProjectDetailActivity extends Activity implements
      *
      */
     private void bindBottomViews() {
-        bottomLinear = (LinearLayout) this
+        bottomLinear = this
                 .findViewById(R.id.at_pro_detail_bottom_linear);
-        bottomLeftTxt = (TextView) this
+        bottomLeftTxt = this
                 .findViewById(R.id.at_pro_detail_bottom_left_txt);
-        bottomRightTxt = (TextView) this
+        bottomRightTxt = this
                 .findViewById(R.id.at_pro_detail_bottom_right_txt);
     }
 
@@ -206,35 +206,35 @@ public class ProjectDetailActivity extends Activity implements
      * 绑定展现信息的页面视图
      */
     private void bindInfoViews() {
-        proNameTxt = (TextView) this
+        proNameTxt = this
                 .findViewById(R.id.at_pro_detail_pro_name_txt);//工程名
-        proStateTxt = (TextView) this
+        proStateTxt = this
                 .findViewById(R.id.at_pro_detail_pro_state_txt);//工程状态
-        proStateImg = (ImageView) this
+        proStateImg = this
                 .findViewById(R.id.at_pro_detail_pro_state_img);//工程状态icon
 
-        proOriginalMoneyTxt = (TextView) this
+        proOriginalMoneyTxt = this
                 .findViewById(R.id.at_pro_detail_pro_money_s_txt);
-        proMoneyTxt = (TextView) this
+        proMoneyTxt = this
                 .findViewById(R.id.at_pro_detail_pro_money_txt);//工程值
 
-        proTypeTxt = (TextView) this
+        proTypeTxt = this
                 .findViewById(R.id.at_pro_detail_pro_type_txt);//工程类型
-        proAreaTxt = (TextView) this
+        proAreaTxt = this
                 .findViewById(R.id.at_pro_detail_pro_count_txt);//工程面积
-        proWorkAmountTxt = (TextView) this
+        proWorkAmountTxt = this
                 .findViewById(R.id.at_pro_detail_pro_work_txt);//工程量
-        bidImg = (ImageView) this
+        bidImg = this
                 .findViewById(R.id.at_project_detail_bid_img);//竞标图标
         /*
          * 工程施工地址
          */
-        proAddrImg = (ImageView) this
+        proAddrImg = this
                 .findViewById(R.id.at_pro_detail_pro_addr_img);//地址图标
-        proAddrTxt = (TextView) this
+        proAddrTxt = this
                 .findViewById(R.id.at_pro_detail_pro_addr_txt);//地址文本
         //地址整体区域
-        proAddrLinear = (LinearLayout) this
+        proAddrLinear = this
                 .findViewById(R.id.at_pro_detail_pro_addr_linear);
 
         // 原价添加删除线
@@ -254,7 +254,7 @@ public class ProjectDetailActivity extends Activity implements
      */
     private void bindStandardViews() {
         //工程标准的绑定
-        proStandardTxt = (TextView) this
+        proStandardTxt = this
                 .findViewById(R.id.at_pro_detail_pro_standard_txt);//工程标准
     }
 
@@ -262,21 +262,21 @@ public class ProjectDetailActivity extends Activity implements
      * 绑定界面时间栏位置
      */
     private void bindTimeViews() {
-        startTimeTxt = (TextView) this
+        startTimeTxt = this
                 .findViewById(R.id.at_pro_detail_pro_start_time_txt);
-        startTimeLabelTxt = (TextView) this
+        startTimeLabelTxt = this
                 .findViewById(R.id.at_pro_detail_pro_start_time_t);//开工时间的标签
         //工程结束时间
-        endLabelTxt = (TextView) this
+        endLabelTxt = this
                 .findViewById(R.id.at_pro_detail_pro_end_txt);//结束时间标签
-        endTimeTxt = (TextView) this
+        endTimeTxt = this
                 .findViewById(R.id.at_pro_detail_pro_end_time_txt);
 
-        endLinear = (LinearLayout) this
+        endLinear = this
                 .findViewById(R.id.at_pro_detail_pro_end_linear);
 
         //状态栏位
-        startStateTxt = (TextView) this
+        startStateTxt = this
                 .findViewById(R.id.at_pro_detail_pro_start_state_txt);
     }
 
@@ -285,11 +285,11 @@ public class ProjectDetailActivity extends Activity implements
      */
     private void bindWorkViews() {
         //工作日志
-        workTitleTxt = (TextView) this
+        workTitleTxt = this
                 .findViewById(R.id.at_project_detail_pro_work_title_txt);
-        workLinear = (LinearLayout) this
+        workLinear = this
                 .findViewById(R.id.at_project_work_Linear);               
-        workListView = (ListViewScroll) this
+        workListView = this
                 .findViewById(R.id.at_project_work_list);
         //显示的工作日志
         workAdapter = new WorkLogAdapter(this);//适配器
@@ -303,18 +303,18 @@ public class ProjectDetailActivity extends Activity implements
      */
     private void bindJudgeViews() {
         //施工评价
-        judgeLinear = (LinearLayout) this
+        judgeLinear = this
                 .findViewById(R.id.at_project_detail_judge_Linear);
-        judgeNameTxt = (TextView) this
+        judgeNameTxt = this
                 .findViewById(R.id.at_project_detail_pro_judge_name_txt);
-        judgeTimeTxt = (TextView) this
+        judgeTimeTxt = this
                 .findViewById(R.id.at_project_detail_pro_judge_time_txt);
-        judgeContentTxt = (TextView) this
+        judgeContentTxt = this
                 .findViewById(R.id.at_project_detail_pro_judge_content_txt);
-        judgeRatBar = (RatBarView) this
+        judgeRatBar = this
                 .findViewById(R.id.at_project_detail_pro_judge_ratbar);
         //追加回复
-        judgeAddLinear = (LinearLayout) this
+        judgeAddLinear = this
                 .findViewById(R.id.at_project_detail_pro_judge_add_Linear);
     }
 
@@ -323,13 +323,13 @@ public class ProjectDetailActivity extends Activity implements
      *
      */
     private void bindWorkerViews() {
-        startLinear = (LinearLayout) this
+        startLinear = this
                 .findViewById(R.id.at_pro_detail_pro_start_Linear);
-        startTitleTxt = (TextView) this
+        startTitleTxt = this
                 .findViewById(R.id.at_pro_detail_pro_start_txt);
 
         //工人列表
-        workerListView = (ListViewScroll) this
+        workerListView = this
                 .findViewById(R.id.at_project_detail_list);
         workerAdapter = new WorkerListAdapter(
                 this);
@@ -743,14 +743,14 @@ public class ProjectDetailActivity extends Activity implements
         View addView = layInflater
                 .inflate(R.layout.av_project_detail_judge_view, null);
 
-        ImageView headImg = (ImageView) addView
+        ImageView headImg = addView
                 .findViewById(R.id.av_judge_item_img);
 
-        TextView nameTxt = (TextView) addView
+        TextView nameTxt = addView
                 .findViewById(R.id.av_judge_item_name_txt);
-        TextView content = (TextView) addView
+        TextView content = addView
                 .findViewById(R.id.av_judge_item_desc_txt);
-        TextView timeTxt = (TextView) addView
+        TextView timeTxt = addView
                 .findViewById(R.id.av_judge_item_time_txt);
 
         headImg.setVisibility(View.GONE);

@@ -38,11 +38,11 @@ public class CommentFragment extends BaseTabFragment implements View.OnClickList
 
 	private void bindViews(View rootView) {
 
-		titleLeftImage = (ImageView) rootView
+		titleLeftImage = rootView
 				.findViewById(R.id.af_center_title_left_img);
-		titleLeftFrame = (FrameLayout) rootView
+		titleLeftFrame = rootView
 				.findViewById(R.id.af_center_title_left_frame);
-		pullRefresh = (PullToRefreshView) rootView
+		pullRefresh = rootView
 				.findViewById(R.id.af_comment_pull);
 		listView = rootView.findViewById(R.id.af_comment_list);
 		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);

@@ -185,35 +185,35 @@ public class NewProjectFragment extends BaseTabFragment implements
 	}
 
 	private void bindViews(View rootView) {
-		pullRefresh = (PullToRefreshView) rootView
+		pullRefresh = rootView
 				.findViewById(R.id.at_center_pull);
 		listView = rootView.findViewById(R.id.at_center_list);
-		titleLeftImage = (ImageView) rootView
+		titleLeftImage = rootView
 				.findViewById(R.id.af_center_title_left_img);
-		titleLeftFrame = (FrameLayout) rootView
+		titleLeftFrame = rootView
 				.findViewById(R.id.af_center_title_left_frame);
 		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);
-		searchText = (TextView) rootView
+		searchText = rootView
 				.findViewById(R.id.af_center_title_right_sreach_txt);
-		searchFrame = (FrameLayout) rootView
+		searchFrame = rootView
 				.findViewById(R.id.af_center_title_right_sreach_frame);
-		addressText = (TextView) rootView
+		addressText = rootView
 				.findViewById(R.id.af_center_title_right_addr_txt);
-		addressFrame = (FrameLayout) rootView
+		addressFrame = rootView
 				.findViewById(R.id.af_center_title_right_addr_frame);
-		allProText = (TextView) rootView
+		allProText = rootView
 				.findViewById(R.id.af_new_project_allpro_txt);
-		allProLinear = (LinearLayout) rootView
+		allProLinear = rootView
 				.findViewById(R.id.af_new_project_allpro_linear);
-		allWorkText = (TextView) rootView
+		allWorkText = rootView
 				.findViewById(R.id.af_new_project_allwork_txt);
-		allWorkLinear = (LinearLayout) rootView
+		allWorkLinear = rootView
 				.findViewById(R.id.af_new_project_allwork_linear);
-		allHouseText = (TextView) rootView
+		allHouseText = rootView
 				.findViewById(R.id.af_new_project_allhouse_txt);
-		allHouseLinear = (LinearLayout) rootView
+		allHouseLinear = rootView
 				.findViewById(R.id.af_new_project_allhouse_linear);
-		chooseLinear = (LinearLayout) rootView
+		chooseLinear = rootView
 				.findViewById(R.id.af_new_project_choose_linear);
 	}
 
@@ -291,7 +291,7 @@ public class NewProjectFragment extends BaseTabFragment implements
 			popupContentView = LayoutInflater.from(activity).inflate(
 					R.layout.tab_project_count_list, null);
 			setPopupContent(popupContentView);
-			ListView countList = (ListView) popupContentView
+			ListView countList = popupContentView
 					.findViewById(R.id.tab_project_count_list);
 
 			countAdapter = new FilterPopAdapter(activity);

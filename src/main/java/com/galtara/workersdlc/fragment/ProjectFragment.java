@@ -71,13 +71,13 @@ public class ProjectFragment extends BaseTabFragment implements View.OnClickList
 
 	private void bindViews(View rootView) {
 		rootFrame = rootView.findViewById(R.id.af_project_root);
-		pullRefresh = (PullToRefreshView) rootView
+		pullRefresh = rootView
 				.findViewById(R.id.at_project_pull);
 		listView = rootView.findViewById(R.id.at_project_list);
-		titleLeftImage = (ImageView) rootView
+		titleLeftImage = rootView
 				.findViewById(R.id.af_center_title_left_img);
 		badgeIcon = rootView.findViewById(R.id.az_title_left_txt);
-		titleLeftFrame = (FrameLayout) rootView
+		titleLeftFrame = rootView
 				.findViewById(R.id.af_center_title_left_frame);
 		titleText= rootView.findViewById(R.id.az_title_title_txt);
 
